@@ -1,0 +1,7 @@
+package com.android.maibai.login.iview;
+
+/**
+ * Has no methods; nothing is declared through it.
+ */
+public interface ILoginView {
+}
