@@ -28,8 +28,7 @@ public class GsonUtils {
     /**
      * 将JSON数据转为实体对象
      */
-    public static Object fromJson(@NonNull String json, @NonNull Class clz) {
-        // Returns Object, so callers cast the result to clz's type.
+    public static <T> T fromJson(@NonNull String json, @NonNull Class<T> clz) {
         return mGson.fromJson(json, clz);
     }
 }
