@@ -244,7 +244,7 @@ public class ProductDetailActivity extends BaseActivity implements RadioGroup.On
                         if (json != null) {
                             authStatus = json.optInt("authStatus");
                             if (authStatus == 1){
-                                authMessage = result.optString("message") == null ? authMessage :
+                                authMessage = StringUtils.isEmpty(result.optString("message")) ? authMessage :
                                         result.optString("message");
                                 ToastUtils.shortToast(authMessage);
                             }

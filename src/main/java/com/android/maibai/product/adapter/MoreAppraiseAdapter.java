@@ -110,8 +110,8 @@ public class MoreAppraiseAdapter extends BaseRecyclerViewAdapter
                 // Names of 11 or more characters have their last four characters masked, e.g.
                 // "13812345678" becomes "1381234****".
                 if(model.getUserName() != null && model.getUserName().length() >= 11){
-                    String number = model.getUserName().substring(model.getUserName().length() - 4, model.getUserName().length());
-                    tvUserName.setText(model.getUserName().replace(number,"****"));
+                    String head = model.getUserName().substring(0, model.getUserName().length() - 4);
+                    tvUserName.setText(head + "****");
                 }else {
                     tvUserName.setText(model.getUserName());
                 }

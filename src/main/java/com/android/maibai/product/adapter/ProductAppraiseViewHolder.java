@@ -72,8 +72,8 @@ public class ProductAppraiseViewHolder extends BaseProductDetailViewHolder imple
                     // Same masking as the review list: names of 11 or more characters lose their
                     // last four characters, e.g. "13812345678" shows as "1381234****".
                     if(commentFirst.getUserName() != null && commentFirst.getUserName().length() >= 11){
-                        String number = commentFirst.getUserName().substring(commentFirst.getUserName().length() - 4, commentFirst.getUserName().length());
-                        tvAppraiseName.setText(commentFirst.getUserName().replace(number,"****"));
+                        String head = commentFirst.getUserName().substring(0, commentFirst.getUserName().length() - 4);
+                        tvAppraiseName.setText(head + "****");
                     }else {
                         tvAppraiseName.setText(commentFirst.getUserName());
                     }
