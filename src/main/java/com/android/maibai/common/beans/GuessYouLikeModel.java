@@ -1,0 +1,27 @@
+package com.android.maibai.common.beans;
+
+/**
+ * Recommended product of guessYouLike.
+ */
+public class GuessYouLikeModel {
+    private String id;//商品 ID
+    private String imgUrl;//缩略图地址(相对路径)
+    private String name;//商品名称
+    private String price;//商品价格
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
