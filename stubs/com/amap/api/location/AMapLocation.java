@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AMap location SDK (com.amap.api.location, not served by any registry): one
+ * location fix, as AMapLocationClient hands it to its listener.
+ */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public AMapLocation(Location location) {
+        super(location);
+    }
+}

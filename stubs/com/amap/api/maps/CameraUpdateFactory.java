@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AMap map SDK (com.amap.api.maps, not served by any registry): makes camera
+ * moves.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(zoom, null);
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position.zoom, position);
+    }
+}
