@@ -66,6 +66,12 @@ public class MBRecyclerView extends RecyclerView {
         }
     }
 
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(observer);
+    }
+
     /**
      * A view set here skips inflation and is not added to any parent.
      */
