@@ -90,10 +90,10 @@ final class AccountApi {
         data.put("authShopStatus", user.authShopStatus);
         data.put("masterLevel", user.masterLevel);
         int[] counts = new int[5];
-        for (Store.Order order : store.orders.values()) {
-            if (order.user == user && order.orderStatus >= 1 && order.orderStatus <= 3) {
+        for (Store.Order order : user.orders) {
+            if (order.orderStatus >= 1 && order.orderStatus <= 3) {
                 counts[order.orderStatus]++;
-            } else if (order.user == user && order.orderStatus == 4 && !order.allCommented()) {
+            } else if (order.orderStatus == 4 && !order.allCommented()) {
                 counts[4]++;
             }
         }

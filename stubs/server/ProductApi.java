@@ -145,7 +145,7 @@ final class ProductApi {
         data.put("comments", summary);
         data.put("glassType", Store.num(product, "glassType"));
         data.put("hasCommonGlass", Store.num(product, "hasCommonGlass"));
-        data.put("isLiked", user != null && user.likes(1).contains(id) ? 1 : 0);
+        data.put("isLiked", user != null && user.likes(1).containsKey(id) ? 1 : 0);
         data.put("isSunGlass", Store.num(product, "isSunGlass"));
         data.put("maxStock", Store.num(product, "stock"));
         data.put("detailContent", Store.str(product, "detailContent").replace("{base}", r.base));

@@ -119,6 +119,16 @@ public final class ShopServer {
         }
     }
 
+    /**
+     * Moves a paid order on as the shop's back office would: to ship -> shipping -> done. For tests
+     * only. Returns false for an unknown, unpaid or done order.
+     */
+    public boolean advanceOrder(String orderNumber) {
+        synchronized (store) {
+            return store.advanceOrder(orderNumber);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }

@@ -36,7 +36,6 @@ public final class Store {
     final Map<String, User> tokens = new HashMap<>();
     /** phone -> the newest unused SMS code. */
     final Map<String, String> codes = new HashMap<>();
-    final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Recharge> recharges = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -170,16 +169,34 @@ public final class Store {
             }
             return true;
         }
-        for (Order order : orders.values()) {
-            if (order.orderCode.equals(number)) {
-                if (order.orderStatus == 1 && order.prepayMethod != 0) {
-                    order.orderStatus = 2;
-                    order.payWay = String.valueOf(order.prepayMethod);
+        Order order = order(number);
+        if (order != null && order.orderStatus == 1 && order.prepayMethod != 0) {
+            order.orderStatus = 2;
+            order.payWay = String.valueOf(order.prepayMethod);
+        }
+        return order != null;
+    }
+
+    /** The shop's back office moving a paid order on: to ship (2) -> shipping (3) -> done (4). */
+    boolean advanceOrder(String number) {
+        Order order = order(number);
+        if (order == null || order.orderStatus < 2 || order.orderStatus > 3) {
+            return false;
+        }
+        order.orderStatus++;
+        return true;
+    }
+
+    /** Any user's order by its number (orderCode), or null. */
+    Order order(String number) {
+        for (User user : users.values()) {
+            for (Order order : user.orders) {
+                if (order.orderCode.equals(number)) {
+                    return order;
                 }
-                return true;
             }
         }
-        return false;
+        return null;
     }
 
     // ---- pages ----------------------------------------------------------------------------
@@ -204,10 +221,9 @@ public final class Store {
             }
         }
         if (path.startsWith("m/logistics/")) {
-            for (Order order : orders.values()) {
-                if (order.orderCode.equals(id)) {
-                    return html("<p>订单 " + id + "：" + OrderApi.statusName(order.orderStatus) + "</p>");
-                }
+            Order order = order(id);
+            if (order != null) {
+                return html("<p>订单 " + id + "：" + OrderApi.statusName(order.orderStatus) + "</p>");
             }
         }
         return null;
@@ -279,13 +295,15 @@ public final class Store {
         final List<AddressApi.Address> addresses = new ArrayList<>();
         final List<AddressApi.Degree> degrees = new ArrayList<>();
         final List<OrderApi.CartLine> cart = new ArrayList<>();
-        /** Likes: category (1 product, 2 special / vision article) -> target ids, newest first. */
-        final Map<Integer, List<String>> likes = new HashMap<>();
+        /** Likes: category (1 product, 2 special / vision article) -> target id -> like id, in order liked. */
+        final Map<Integer, Map<String, String>> likes = new HashMap<>();
         final List<LikeApi.Glass> glasses = new ArrayList<>();
+        /** Orders, oldest first. */
+        final List<Order> orders = new ArrayList<>();
         final List<Statement> statement = new ArrayList<>();
 
-        List<String> likes(int category) {
-            return likes.computeIfAbsent(category, k -> new ArrayList<>());
+        Map<String, String> likes(int category) {
+            return likes.computeIfAbsent(category, k -> new LinkedHashMap<>());
         }
     }
 
@@ -325,7 +343,6 @@ public final class Store {
     static final class Order {
         String orderId;
         String orderCode;
-        User user;
         int orderStatus = 1;
         String createTime = now();
         String feed;
