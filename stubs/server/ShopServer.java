@@ -50,8 +50,7 @@ public final class ShopServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, Method> methods = new HashMap<>();
     private final Path uploads;
-    /** The in-memory state; public so that a test can look at it. */
-    public final Store store;
+    private final Store store;
 
     private ShopServer(HttpServer http) throws IOException {
         this.http = http;
@@ -184,7 +183,14 @@ public final class ShopServer {
             reply.addProperty("message", "未知的接口: " + name);
             return reply;
         }
-        JsonElement parsed = body.trim().isEmpty() ? null : new JsonParser().parse(body);
+        JsonElement parsed;
+        try {
+            parsed = body.trim().isEmpty() ? null : new JsonParser().parse(body);
+        } catch (com.google.gson.JsonParseException e) {
+            reply.addProperty("status", 1);
+            reply.addProperty("message", "请求格式有误");
+            return reply;
+        }
         Req req = new Req(store, parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject(), base);
         try {
             Object data;

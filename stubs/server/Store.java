@@ -23,7 +23,7 @@ import java.util.Map;
  * The server's state, held in memory: the catalogue read from shop-data.json, and the accounts,
  * codes, tokens, orders and recharges made since the start. Callers hold its lock.
  */
-public final class Store {
+final class Store {
 
     final ShopServer server;
     /** The data file as read: catalogue, regions, places, links and the app version. */
@@ -79,7 +79,7 @@ public final class Store {
     }
 
     static String money(BigDecimal amount) {
-        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     static String str(JsonObject o, String key) {
