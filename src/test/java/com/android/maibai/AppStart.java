@@ -17,14 +17,15 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app in its host: the launcher activity, then the main screen after the guide's
- * start button. Prints the texts of each screen's visible views. Run it with the README's
- * start command.
+ * start button, against the stubs server started in-process. Prints the texts of each screen's
+ * visible views. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() {
+        TestServer.server();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print("Guide", splash);
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);

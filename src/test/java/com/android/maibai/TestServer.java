@@ -5,23 +5,46 @@ import com.android.maibai.common.beans.UserInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
 import server.ShopServer;
 
-/** The stubs server for tests: started once per class loader on a free port. */
+/**
+ * The stubs server for tests: started once per class loader on a free port. Every other host is
+ * sent to a closed local port, so that no SDK (the Alipay SDK calls home) reaches outside.
+ */
 public final class TestServer {
 
     private static ShopServer server;
 
     public static synchronized ShopServer server() {
         if (server == null) {
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
+                        return Collections.singletonList(Proxy.NO_PROXY);
+                    }
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                }
+            });
             try {
                 server = ShopServer.start(0);
             } catch (java.io.IOException e) {
