@@ -215,7 +215,7 @@ public class LeaseProductActivity extends BaseActivity implements TopBar.OnItemC
             if (!StringUtils.isEmpty(imgUrl)) {
                 // imgUrl is a relative path joined to a fixed server prefix. No image is loaded
                 // when it is empty.
-                ImageLoadManager.loadImage(this, "http://203.0.113.1:8080/" + imgUrl, ivBanner);
+                ImageLoadManager.loadImage(this, "http://203.0.113.10:8080/" + imgUrl, ivBanner);
             }
         }
     }
