@@ -117,10 +117,11 @@ public class DressImageActivity extends BaseActivity implements TopBar.OnItemCli
         });
 
         ViewTreeObserver vto = re2.getViewTreeObserver();
-        // Runs on every global layout pass of re2's tree, so the girl image's size is set again
-        // each time.
+        // Runs once, at the first global layout pass of re2's tree: setting the girl image's size
+        // lays the tree out again, which would call it again without end.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
+                re2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Square side is half the screen width minus 40dp. For example, a 1080px screen at
                 // 3x density gives 540 - 120 = 420px.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -29,7 +29,8 @@ public class HeadManager {
     }
 
     /**
-     * 用户拍摄的所有头像（目录路径），按拍摄先后。
+     * 用户拍摄的所有头像（目录路径），按拍摄先后。A directory without frames (a capture that made
+     * none) is no model.
      */
     public List<String> getHeadModels() {
         List<String> models = new ArrayList<>();
@@ -37,7 +38,7 @@ public class HeadManager {
         if (dirs != null) {
             Arrays.sort(dirs);
             for (File dir : dirs) {
-                if (dir.isDirectory()) {
+                if (getFrames(dir).length > 0) {
                     models.add(dir.getAbsolutePath());
                 }
             }
@@ -46,24 +47,14 @@ public class HeadManager {
     }
 
     /**
-     * 头像中间一帧（正脸）的图片路径; null when the model has no frames.
+     * 头像中间一帧（正脸）的图片路径. Before a model's frames are there (the sample girl is still
+     * being copied) it is the path of the first frame, 0.jpg.
      */
     public String getMiddleJpegPath(String model) {
-        File[] frames = new File(model).listFiles(new FilenameFilter() {
-            @Override
-            public boolean accept(File dir, String name) {
-                return name.matches("\\d+\\.jpg");
-            }
-        });
-        if (frames == null || frames.length == 0) {
-            return null;
+        File[] frames = getFrames(new File(model));
+        if (frames.length == 0) {
+            return new File(model, "0.jpg").getAbsolutePath();
         }
-        Arrays.sort(frames, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Integer.compare(frameIndex(a), frameIndex(b));
-            }
-        });
         return frames[frames.length / 2].getAbsolutePath();
     }
 
@@ -78,6 +69,28 @@ public class HeadManager {
 
     private File getHeadDir() {
         return new File(mContext.getFilesDir(), "head");
+    }
+
+    /**
+     * The frames of a model, in order.
+     */
+    private static File[] getFrames(File model) {
+        File[] frames = model.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                return name.matches("\\d+\\.jpg");
+            }
+        });
+        if (frames == null) {
+            return new File[0];
+        }
+        Arrays.sort(frames, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Integer.compare(frameIndex(a), frameIndex(b));
+            }
+        });
+        return frames;
     }
 
     private static int frameIndex(File frame) {
