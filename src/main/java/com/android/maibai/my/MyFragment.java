@@ -262,7 +262,9 @@ public class MyFragment extends BaseFragment implements BaseRecyclerViewAdapter.
      * when it arrives.
      */
     private void gettQuestionPicture() {
-        if (UserInfo.getShareAndQuestionInfo() != null) {
+        // getShareAndQuestionInfo never returns null, so a guide image URL tells that the info was
+        // fetched.
+        if (!StringUtils.isEmpty(UserInfo.getShareAndQuestionInfo().getUseMaibaiImageUrl())) {
             initUnLoginContentModel();
         } else {
             getShareAndQuestionInfo();

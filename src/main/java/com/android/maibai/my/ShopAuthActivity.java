@@ -375,6 +375,7 @@ public class ShopAuthActivity extends BaseActivity implements TopBar.OnItemClick
                             }
                         });
                     } else {
+                        dismissLoadingBar();
                         ToastUtils.shortToast("上传失败，请重试");
                     }
                 }
