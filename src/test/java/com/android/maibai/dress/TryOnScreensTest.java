@@ -40,7 +40,7 @@ public class TryOnScreensTest {
         ProductDressActivity activity = Robolectric.buildActivity(ProductDressActivity.class, start).setup().get();
 
         activity.findViewById(R.id.btn_capture).performClick();
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         File video = new File(app.getCacheDir(), "capture.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
