@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.android.maibai.common.base.BaseActivity;
 import com.android.maibai.common.beans.event.TabChangedEvent;
+import com.android.maibai.product.ProductFragment;
 import com.android.maibai.update.UpdateUtils;
 import com.android.maibai.vision.FieldOfVisionFragment;
 
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int position) {
         switch (position) {
+            case 1:
+                return new ProductFragment();
             case 2:
                 return new FieldOfVisionFragment();
             default:

@@ -41,6 +41,7 @@ public class AppStartTest {
 
     @Test
     public void theFragmentExtraPicksTheTab() {
+        TestServer.server();
         Intent intent = new Intent().putExtra("fragment", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         RadioGroup tabs = main.findViewById(R.id.rg_main_tab);

@@ -239,11 +239,11 @@ public class ProductFragment extends BaseFragment implements TopBar.OnItemClickL
     }
 
     /**
-     * Requests one page with the current type and sortType. Only a non-empty list advances index.
+     * Requests one page with the current type and sortType. Only a non-empty list moves index past it.
      * A null result takes the showEmptyView(1, ...) variant, and every other failure takes the
      * plain one.
      */
-    private void getProductList(int page) {
+    private void getProductList(final int page) {
         showLoading("");
         try {
             JSONObject params = new JSONObject();
@@ -269,16 +269,17 @@ public class ProductFragment extends BaseFragment implements TopBar.OnItemClickL
                                 if (mDatas != null && mDatas.size() > 0 && mAdapter != null) {
                                     showDataView(rvProductList);
                                     LogUtils.i("maibai", "product sort ,index:" + index);
-                                    // Checks the field, not the page parameter. Every caller
-                                    // passes index, so they match.
-                                    if (index == 1) {
+                                    // Checks the page this reply answers: RadioGroup.check
+                                    // reports a new type twice, so page 1 may be asked twice,
+                                    // and its second reply must replace the list, not add to it.
+                                    if (page == 1) {
                                         mAdapter.setDatas(mDatas);
                                     } else {
                                         mAdapter.addDatas(mDatas);
                                     }
                                     // Example: after page 1 arrives, index becomes 2, which
                                     // onScrollToBottom requests next.
-                                    index++;
+                                    index = page + 1;
                                 } else {
                                     showEmptyView(rvProductList);
                                 }

@@ -9,6 +9,20 @@ import static org.junit.Assert.assertTrue;
 /** Idles the main looper until the server's replies have brought the expected state (5 s at most). */
 public final class Poll {
 
+    /**
+     * ButterKnife's click debouncing is re-armed by a runnable posted to the main looper; a test
+     * that ends before it runs would leave every bound click of the next tests ignored.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         ShadowLooper.idleMainLooper();
