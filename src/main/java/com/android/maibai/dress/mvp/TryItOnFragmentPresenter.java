@@ -26,9 +26,10 @@ public class TryItOnFragmentPresenter {
     }
 
     /**
-     * The right item of the top bar opens the search.
+     * A tab page has no way back; the right item of the top bar opens the search.
      */
     public void setTopbar(TopBar topBar) {
+        topBar.setLeftIcon(-1);
         topBar.setItemClickListener(new TopBar.OnItemClickListener() {
             @Override
             public void onRightClick(View v) {
