@@ -238,15 +238,7 @@ public class BuyGlassWindow extends PopupWindow implements RadioGroup.OnCheckedC
                 }
             }
         }
-        if (mProductSpecialList != null && mProductSpecialList.size() > 0) {
-            // updateGlassList clears rg_glass on every call, so after this loop only the last
-            // special's glass list is shown.
-            for (int i = 0; i < mProductSpecialList.size(); i++) {
-                ProductSpecialModel productSpecialModel = mProductSpecialList.get(i);
-                updateGlassList(productSpecialModel.getGlassList());
-            }
-        }
-        // 选择规格
+        // 选择规格: the lens list is filled by onCheckedChanged for the checked spec
         rg_product_special.setOnCheckedChangeListener(this);
         // This checks the first entry of specialList by its id. That entry's id must be numeric,
         // even though blank ids were skipped above.
@@ -339,6 +331,16 @@ public class BuyGlassWindow extends PopupWindow implements RadioGroup.OnCheckedC
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+        // Shows the lenses of the checked spec, so the lens sku picked belongs to that spec.
+        List<ProductSpecialModel.Glass> glassList = null;
+        for (int i = 0; i < mProductSpecialList.size(); i++) {
+            String s = mProductSpecialList.get(i).getSpecialId().trim();
+            if (!s.equals("") && Integer.parseInt(s) == checkedId) {
+                glassList = mProductSpecialList.get(i).getGlassList();
+                break;
+            }
+        }
+        updateGlassList(glassList);
     }
 
     /**
