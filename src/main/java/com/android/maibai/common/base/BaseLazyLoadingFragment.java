@@ -1,23 +1,27 @@
 package com.android.maibai.common.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import java.io.File;
 
 /**
  * A page of a ViewPager: onVisibleCreateView runs each time the page becomes visible to the user
- * with its view created.
+ * with its view created, whether or not a page's init calls this one's.
  */
 public abstract class BaseLazyLoadingFragment extends BaseFragment {
 
     protected File photoFile;
-    private boolean created;
 
     protected abstract void onVisibleCreateView(Bundle savedInstanceState);
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        created = true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (getUserVisibleHint()) {
             onVisibleCreateView(savedInstanceState);
         }
@@ -26,15 +30,9 @@ public abstract class BaseLazyLoadingFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && created && isAdded()) {
+        if (isVisibleToUser && isAdded() && getView() != null) {
             onVisibleCreateView(null);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        created = false;
-        super.onDestroyView();
     }
 
     protected void showLoadingBar() {
