@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.android.maibai.common.base.BaseActivity;
 import com.android.maibai.common.beans.event.TabChangedEvent;
+import com.android.maibai.favor.FavorFragment;
 import com.android.maibai.update.UpdateUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +81,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int position) {
         switch (position) {
+            case 3:
+                return new FavorFragment();
             default:
                 return null;
         }

@@ -130,6 +130,10 @@ public class FavorFragment extends BaseFragment implements IView {
                     bundle.putParcelableArrayList("datas", (ArrayList<ShoppingCartModel>) datas);
                     fragment.setArguments(bundle);
                 }
+                Fragment otherFragment = mChildFragmentManager.findFragmentByTag(tag.equals(SHOPPING_CART_TAG) ? GUESS_YOU_LIKE_TAG : SHOPPING_CART_TAG);
+                if (null != otherFragment) {
+                    fragmentTransaction.hide(otherFragment);
+                }
                 fragmentTransaction.add(R.id.fl_fragment, fragment, tag);
             } else {
                 // hide the other child fragment before showing the requested one

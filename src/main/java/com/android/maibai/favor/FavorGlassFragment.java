@@ -376,14 +376,14 @@ public class FavorGlassFragment extends BaseLazyLoadingFragment implements
     }
 
     private void uploadImage() {
-        // A list of exactly 9 is counted as nine images, since the placeholder is removed when the
-        // list fills. Any other size has the placeholder last, so e.g. 4 entries means 3 images.
+        // A list without the placeholder (removed when a ninth image fills it) holds only images.
+        // Otherwise the placeholder is last, so e.g. 4 entries means 3 images and 9 entries 8.
         int imageCount = 9;
         // A size of 1 means only the placeholder is present.
         if (imageFileList != null && imageFileList.size() > 1) {
             uploadCompleteCount.clear();
             showLoadingBar();
-            if (imageFileList.size() != 9) {
+            if (imageFileList.get(imageFileList.size() - 1) == null) {
                 imageCount = imageFileList.size() - 1;
             }
             for (int index = 0; index < imageCount; index++) {

@@ -135,13 +135,13 @@ public class FavorSpecialFragment extends BaseLazyLoadingFragment implements MBR
                             JSONArray jsonArray = data.optJSONArray("list");
                             if (jsonArray != null && jsonArray.length() > 0) {
 
-                                // Each reply replaces datas and the adapter contents with this
-                                // page alone.
+                                // datas holds this page alone; page 1 replaces the adapter
+                                // contents and later pages are added after them.
                                 datas = GsonUtils.getGson().fromJson(jsonArray.toString(), new TypeToken<List<FavorSpecialModel>>() {
                                 }.getType());
 
                                 if (datas != null && datas.size() > 0) {
-                                    mAdapter.setDatas(datas);
+                                    if (index == 1) mAdapter.setDatas(datas); else mAdapter.addDatas(datas);
                                 } else {
                                     showEmptyView(recyclerView);
                                 }

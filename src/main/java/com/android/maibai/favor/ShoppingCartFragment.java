@@ -213,14 +213,16 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 	}
 
 	/**
-	 * A supplied list counts as the first page, so mIndex moves past 1. Price and select-all are
-	 * reset either way, because nothing starts out selected.
+	 * A supplied list counts as the first page, so mIndex goes back to 1 and the next scroll to the
+	 * bottom asks for page 2, whose reply tells whether more follow. Price and select-all are reset
+	 * either way, because nothing starts out selected.
 	 */
 	public void updateList(List<ShoppingCartModel> listData) {
 		if (listData == null || listData.isEmpty()) {
 			getShoppingCartList(mIndex);
 		} else {
-			mIndex++;
+			mIndex = 1;
+			mHasNextPage = true;
 			mAdapter.setDatas(listData);
 		}
 		resetView();
@@ -280,10 +282,9 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 										new TypeToken<List<ShoppingCartModel>>() {
 										}.getType());
 								if (list != null) {
-									// The first page replaces the adapter contents and moves the
-									// index on; later pages are appended.
+									// The first page replaces the adapter contents; later pages are
+									// appended.
 									if(mIndex==1){
-										mIndex++;
 										mAdapter.setDatas(list);
 									}else {
 										mAdapter.addDatas(list);
