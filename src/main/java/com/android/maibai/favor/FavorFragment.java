@@ -154,8 +154,9 @@ public class FavorFragment extends BaseFragment implements IView {
                 }
             }
             // Allows committing after state is saved, because this can run from a network callback
-            // while the fragment is stopped. The transaction may then be lost.
-            fragmentTransaction.commitAllowingStateLoss();
+            // while the fragment is stopped. The transaction may then be lost. It runs at once, so
+            // the next reply (opening the tab asks twice) finds the fragment this one added.
+            fragmentTransaction.commitNowAllowingStateLoss();
         }
     }
 

@@ -130,8 +130,8 @@ public class LoginController {
      * 页面的压栈操作
      */
     public void pushFragmentFormStack(Fragment fragment) {
-        // Pages are matched by tag. Pushing a page whose tag is already stacked moves it to the
-        // top, so each tag appears at most once.
+        // Pages are matched by class (a replaced page loses its tag). Pushing a page whose class is
+        // already stacked moves it to the top, so each class appears at most once.
         if(mPageStack != null) {
             if(contains(fragment)) {
                 remove(fragment);
@@ -176,7 +176,7 @@ public class LoginController {
             return false;
         }
         for (int i = 0; i < mPageStack.size(); i++) {
-            if (fragment.getTag().equals(mPageStack.get(i).getTag())) {
+            if (fragment.getClass() == mPageStack.get(i).getClass()) {
                 return true;
             }
         }
@@ -189,7 +189,7 @@ public class LoginController {
             return false;
         }
         for (int i = 0; i < mPageStack.size(); i++) {
-            if (fragment.getTag().equals(mPageStack.get(i).getTag())) {
+            if (fragment.getClass() == mPageStack.get(i).getClass()) {
                 mPageStack.remove(i);
                 return true;
             }
