@@ -9,6 +9,7 @@ import com.android.maibai.common.base.BaseActivity;
 import com.android.maibai.common.beans.event.TabChangedEvent;
 import com.android.maibai.favor.FavorFragment;
 import com.android.maibai.update.UpdateUtils;
+import com.android.maibai.vision.FieldOfVisionFragment;
 
 import org.greenrobot.eventbus.EventBus;
 /**
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int position) {
         switch (position) {
+            case 2:
+                return new FieldOfVisionFragment();
             case 3:
                 return new FavorFragment();
             default:
