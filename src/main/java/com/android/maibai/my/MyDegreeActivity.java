@@ -253,7 +253,7 @@ public class MyDegreeActivity extends BaseActivity implements TopBar.OnItemClick
 
             // A non-empty degressId means the window is editing an existing record. That sends an
             // update carrying the id and the current photo URL. Otherwise a new record is created
-            // with an empty ticketUrl.
+            // with the photo URL uploaded in the window.
             String method = null;
             if (!TextUtils.isEmpty(id)) {
                 method = "updateMyGlassSize";
@@ -261,7 +261,7 @@ public class MyDegreeActivity extends BaseActivity implements TopBar.OnItemClick
                 params.put("ticketUrl", mAddDegreeWindow.photoUrl);
             } else {
                 method = "createMyGlassSize";
-                params.put("ticketUrl", "");
+                params.put("ticketUrl", mAddDegreeWindow.photoUrl);
             }
 
             // The loading bar is shown only after the params are built, so a JSONException above

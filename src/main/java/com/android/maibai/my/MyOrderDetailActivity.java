@@ -360,7 +360,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             TextView tvType = (TextView) itemView.findViewById(R.id.tv_product_type);
             TextView tvPrice = (TextView) itemView.findViewById(R.id.tv_product_price);
             TextView tvNumber = (TextView) itemView.findViewById(R.id.tv_product_counts);
-            ImageLoadManager.loadImage(this, product.getProductImage(), iv);
+            ImageLoadManager.loadImage(this, "http://203.0.113.10:8080/" + product.getProductImage(), iv);
             tvName.setText(product.getProductName());
             tvType.setText(product.getSpecInfo());
             tvPrice.setText(product.getProductPrice());

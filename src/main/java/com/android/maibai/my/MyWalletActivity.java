@@ -24,6 +24,7 @@ import com.android.maibai.common.utils.ToastUtils;
 import com.android.maibai.common.view.widget.TopBar;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -76,6 +77,7 @@ public class MyWalletActivity extends BaseActivity implements TopBar.OnItemClick
     protected void init() {
         // The top bar listener is set before the view is filled and the balance is requested.
         mTopBar.setItemClickListener(this);
+        EventBus.getDefault().register(this);
         initView();
         getMyBalanceInfo();
     }
@@ -134,6 +136,12 @@ public class MyWalletActivity extends BaseActivity implements TopBar.OnItemClick
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads for every request and result code, including cancellations.
         getMyBalanceInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AfterSaleAdapter extends BaseRecyclerViewAdapter {
             TextView tvGoodsSingleMoney = (TextView) v.findViewById(R.id.tv_goods_single_money);
             TextView tvGoodsCounts = (TextView) v.findViewById(R.id.tv_goods_counts);
             TextView tvAfterSale = (TextView) v.findViewById(R.id.tv_after_sale);
-            ImageLoadManager.loadImage(v.getContext(), product.getProductImage(), ivGoodsImage);
+            ImageLoadManager.loadImage(v.getContext(), "http://203.0.113.10:8080/" + product.getProductImage(), ivGoodsImage);
             tvGoodsName.setText(product.getProductName());
             tvGoodsType.setText(product.getSpecInfo());
             tvGoodsSingleMoney.setText(product.getProductPrice());
@@ -125,8 +125,7 @@ public class AfterSaleAdapter extends BaseRecyclerViewAdapter {
             chatParamsBody.startPageUrl = startPageUrl;
             chatParamsBody.headurl = startPageUrl;
             String url = product.getProductImage();
-            // The image value is appended to the server root here. The product row above passes
-            // the same value to ImageLoadManager without a prefix.
+            // The image value is appended to the server root, as in the product row above.
             chatParamsBody.itemparams.goods_image = "http://203.0.113.10:8080/"+url;
             chatParamsBody.itemparams.goods_name = product.getProductName();
             chatParamsBody.itemparams.goods_price = product.getProductPrice();

@@ -154,7 +154,8 @@ public class AddDegreeWindow extends PopupWindow {
             btnCommit.setText("新增度数");
         }
 
-        // Dismissing brings the activity back to full opacity after lightOff.
+        // Dismissing brings the activity back to full opacity after lightOff, and resets the
+        // window as the constructor's listener did.
         this.setOnDismissListener(new OnDismissListener() {
 
             @Override
@@ -162,6 +163,7 @@ public class AddDegreeWindow extends PopupWindow {
                 WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
                 lp.alpha = 1f;
                 mContext.getWindow().setAttributes(lp);
+                resetDatas();
             }
         });
     }
