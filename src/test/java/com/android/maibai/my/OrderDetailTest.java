@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,6 +31,8 @@ public class OrderDetailTest {
     @Before
     public void signIn() {
         shop = new Shop();
+        // An image is shown only when one is read: from the server, not from a bare path.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
     }
 
     /** The detail as an order row opens it, once the order has arrived. */
