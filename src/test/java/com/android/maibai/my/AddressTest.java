@@ -158,6 +158,8 @@ public class AddressTest {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pick(window, "广东省");
         pick(window, "广州市");
+        RecyclerView list = window.getContentView().findViewById(R.id.listview);
+        Shop.until(() -> list.getAdapter().getItemCount() == 1 && "天河区".equals(text(row(list, 0), R.id.tv_name)));
         RadioButton city = window.getContentView().findViewById(R.id.rb_city);
         assertEquals("广州市", city.getText().toString());
 
