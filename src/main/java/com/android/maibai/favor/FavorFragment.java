@@ -130,6 +130,10 @@ public class FavorFragment extends BaseFragment implements IView {
                     bundle.putParcelableArrayList("datas", (ArrayList<ShoppingCartModel>) datas);
                     fragment.setArguments(bundle);
                 }
+                Fragment otherFragment = mChildFragmentManager.findFragmentByTag(tag.equals(SHOPPING_CART_TAG) ? GUESS_YOU_LIKE_TAG : SHOPPING_CART_TAG);
+                if (null != otherFragment) {
+                    fragmentTransaction.hide(otherFragment);
+                }
                 fragmentTransaction.add(R.id.fl_fragment, fragment, tag);
             } else {
                 // hide the other child fragment before showing the requested one
@@ -150,8 +154,9 @@ public class FavorFragment extends BaseFragment implements IView {
                 }
             }
             // Allows committing after state is saved, because this can run from a network callback
-            // while the fragment is stopped. The transaction may then be lost.
-            fragmentTransaction.commitAllowingStateLoss();
+            // while the fragment is stopped. The transaction may then be lost. It runs at once, so
+            // the next reply (opening the tab asks twice) finds the fragment this one added.
+            fragmentTransaction.commitNowAllowingStateLoss();
         }
     }
 

@@ -1,0 +1,69 @@
+package com.android.maibai.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.maibai.R;
+import com.android.maibai.common.beans.MyOrderModel;
+import com.android.maibai.product.AppraiseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    private Shop shop;
+
+    @Before
+    public void signIn() {
+        shop = new Shop();
+        // An image is shown only when one is read: from the server, not from a bare path.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+    }
+
+    /** The detail as an order row opens it, once the order has arrived. */
+    private static MyOrderDetailActivity open(String number) {
+        Intent intent = new Intent().putExtra("MY_ORDER_FRAGMENT", 1).putExtra(MyOrderDetailActivity.ORDER_ID, number.substring(2));
+        MyOrderDetailActivity activity = Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get();
+        Shop.until(() -> number.equals(activity.tvCode.getText().toString()));
+        return activity;
+    }
+
+    private static boolean chatted() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ntalker")) {
+            if (item.msg.startsWith("startChat")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void afterSaleListsThePaidOrdersWithAChatPerProduct() {
+        shop.order(1);
+        String paid = shop.order(2);
+        AfterSaleActivity activity = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
+        Shop.until(() -> activity.listview.getAdapter().getItemCount() == 1);
+        View row = AddressTest.row(activity.listview, 0);
+        assertEquals(paid, ((TextView) row.findViewById(R.id.tv_order_number)).getText().toString());
+        ImageView image = row.findViewById(R.id.iv_goods_image);
+        assertNotNull(image);
+        Shop.until(() -> image.getDrawable() != null);
+        Shop.click(row.findViewById(R.id.tv_after_sale));
+        assertTrue(chatted());
+    }
+}
