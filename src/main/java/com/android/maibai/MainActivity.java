@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.android.maibai.common.base.BaseActivity;
 import com.android.maibai.common.beans.event.TabChangedEvent;
+import com.android.maibai.dress.TryItOnFragment;
 import com.android.maibai.favor.FavorFragment;
 import com.android.maibai.product.ProductFragment;
 import com.android.maibai.update.UpdateUtils;
@@ -83,6 +84,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int position) {
         switch (position) {
+            case 0:
+                return new TryItOnFragment();
             case 1:
                 return new ProductFragment();
             case 2:

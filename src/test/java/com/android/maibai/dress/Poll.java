@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,6 +28,12 @@ final class Poll {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** A click on a view; ButterKnife's click debouncing is re-armed first (see product.Poll). */
+    static void click(View view) {
+        com.android.maibai.product.Poll.enableClicks();
+        view.performClick();
     }
 
     /** Idles the main looper until the condition holds (server replies come from an io thread), up to 5 s. */

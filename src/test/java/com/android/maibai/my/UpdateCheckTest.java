@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import static com.android.maibai.my.MyTabs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,9 @@ public class UpdateCheckTest {
                 .getInternalMutablePackageInfo("com.android.maibai");
         installed.versionCode = 8;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        waitUntil(() -> updateDialog() != null);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateDialog();
         assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         dialog.findViewById(R.id.btn_ok).performClick();
         Intent download = shadowOf(main).getNextStartedActivity();
@@ -51,6 +52,16 @@ public class UpdateCheckTest {
         TestServer.server();
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> ShadowLog.getLogsForTag("common_tag").stream().anyMatch(l -> l.msg.contains("hasNewVersion")));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertNull(updateDialog());
+    }
+
+    /** The update dialog among the dialogs shown (tab 0 shows its loading bar too). */
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateDialog) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }
