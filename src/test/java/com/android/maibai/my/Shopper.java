@@ -8,16 +8,17 @@ import java.util.List;
 /** A buyer signed in on the stubs server, with the calls the buying tests set up their state by. */
 public final class Shopper {
 
+    public final String phone;
     public final String token;
 
     public Shopper(String phone) {
+        this.phone = phone;
         token = TestServer.login(phone);
     }
 
     /** One call with the token; fields is the rest of the JSON object's body. */
     public JsonObject call(String method, String fields) {
-        JsonObject reply = TestServer.post(method, "{\"token\":\"" + token + "\"" + (fields.isEmpty() ? "" : "," + fields) + "}");
-        return reply;
+        return TestServer.post(method, "{\"token\":\"" + token + "\"" + (fields.isEmpty() ? "" : "," + fields) + "}");
     }
 
     public JsonObject user() {
@@ -35,6 +36,19 @@ public final class Shopper {
     public JsonObject order(String addressId, String productId, String skuId) {
         return call("createOrder", "\"addressId\":\"" + addressId + "\",\"feed\":\"\",\"productList\":[{\"productId\":\""
                 + productId + "\",\"skuId\":\"" + skuId + "\",\"number\":1,\"myRule\":{}}]").getAsJsonObject("data");
+    }
+
+    /** Tops the balance up by Alipay; the test confirms the payment (the one exception). */
+    public void topUp(int fee) {
+        String number = call("addBalance", "\"payMethod\":2,\"type\":1,\"fee\":" + fee)
+                .getAsJsonObject("data").get("orderNumber").getAsString();
+        TestServer.server().confirmPayment(number);
+    }
+
+    public void setPayPassword(String password) {
+        call("settingPayPwdAsCheckCode", "");
+        call("setPayPwdAsCheckId", "\"checkCode\":\"" + TestServer.smsCode(phone) + "\"");
+        call("settingPayPwdAsAdd", "\"payPassword\":\"" + password + "\"");
     }
 
     /** The number of the newest prepay the server logged after line {@code from}, or null. */

@@ -1,0 +1,98 @@
+package com.android.maibai.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.maibai.R;
+import com.android.maibai.common.beans.CreateOrderModel;
+import com.android.maibai.common.beans.MyAddressModel;
+import com.android.maibai.common.utils.GsonUtils;
+import com.android.maibai.my.MyAddressActivity;
+import com.android.maibai.my.OnLinePayActivity;
+import com.android.maibai.my.Shopper;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmAnOrderActivityTest {
+
+    private ConfirmAnOrderActivity screen;
+
+    /** As the cart and the product page open it: the chosen lines under ORDER_LIST_KEY. */
+    private void open(String productId, String skuId, String price) {
+        CreateOrderModel line = new CreateOrderModel();
+        line.setProductId(productId);
+        line.setSkuId(skuId);
+        line.setProductPrice(price);
+        line.setNumber(1);
+        ArrayList<CreateOrderModel> lines = new ArrayList<>();
+        lines.add(line);
+        Intent intent = new Intent().putParcelableArrayListExtra(ConfirmAnOrderActivity.ORDER_LIST_KEY, lines);
+        screen = Robolectric.buildActivity(ConfirmAnOrderActivity.class, intent).setup().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDefaultAddressBringsPostageIntoTheTotalAndTheOrderGoesToPayment() {
+        Shopper me = new Shopper("13800130006");
+        me.addAddress();
+        open("3", "301", "129.00");
+        Poll.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
+        assertEquals("共计1件商品", text(R.id.tv_goods_sum_count));
+        assertEquals("129.00", text(R.id.tv_goods_sum_money));
+        assertEquals("139.00", text(R.id.tv_sum_money));
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("周末送货");
+        screen.findViewById(R.id.tv_commit).performClick();
+        Poll.until(screen::isFinishing);
+
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnLinePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("139.0", pay.getStringExtra(OnLinePayActivity.MONEY_KEY));
+        JsonObject order = me.call("getOrderDetail", "\"orderId\":\"" + pay.getStringExtra(OnLinePayActivity.ORDER_ID_KEY) + "\"")
+                .getAsJsonObject("data");
+        assertEquals(pay.getStringExtra(OnLinePayActivity.ORDER_NUMBER_KEY), order.get("orderCode").getAsString());
+        assertEquals("139.00", order.get("totalFee").getAsString());
+    }
+
+    @Test
+    public void withoutADefaultAddressTheOrderWaitsForOnePickedAndFreePostageShowsNoFee() {
+        Shopper me = new Shopper("13800130007");
+        int from = Shopper.logSize();
+        open("1", "1011", "299.00");
+        Poll.until(() -> Shopper.answered(from, "getMyAddressList", 0));
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择收货地址!", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+
+        screen.findViewById(R.id.tv_empty_address).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MyAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        me.addAddress();
+        MyAddressModel picked = GsonUtils.getGson().fromJson(
+                me.call("getMyAddressList", "").getAsJsonArray("data").get(0), MyAddressModel.class);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra(ConfirmAnOrderActivity.SWITCH_ADDRESS_KEY, picked));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_address).getVisibility());
+        assertEquals("北京市北京市东城区长安街1号", text(R.id.tv_receive_address));
+        Poll.until(() -> "快递".equals(text(R.id.tv_post_fee)));
+        assertEquals("299.00", text(R.id.tv_sum_money));
+    }
+}
