@@ -1,6 +1,7 @@
 package com.android.maibai.my;
 
 import com.android.maibai.TestServer;
+import com.android.maibai.product.Poll;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -11,7 +12,9 @@ public final class Shopper {
     public final String phone;
     public final String token;
 
+    /** Also re-arms ButterKnife's clicks, which a test ending right after a click leaves off. */
     public Shopper(String phone) {
+        Poll.enableClicks();
         this.phone = phone;
         token = TestServer.login(phone);
     }

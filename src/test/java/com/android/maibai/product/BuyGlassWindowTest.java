@@ -1,0 +1,109 @@
+package com.android.maibai.product;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+
+import com.android.maibai.R;
+import com.android.maibai.common.beans.CreateOrderModel;
+import com.android.maibai.common.view.widget.AddDegreeWindow;
+import com.android.maibai.my.Shopper;
+import com.android.maibai.product.view.BuyGlassWindow;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Product 1 has specs 11 (lenses 1011, 1012) and 12 (lenses 1021, 1022 at 299.00 and 399.00). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BuyGlassWindowTest {
+
+    private Shopper me;
+    private ProductDetailActivity page;
+
+    /** The product page's 立即购买 opens the degree window. */
+    private AddDegreeWindow openDegreeWindow(String phone) {
+        me = new Shopper(phone);
+        int from = Shopper.logSize();
+        page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        Poll.until(() -> Shopper.answered(from, "specialList", 0) && Shopper.answered(from, "productDetail", 0));
+        page.findViewById(R.id.tv_bottom_free_give).performClick();
+        Poll.until(() -> popup() instanceof AddDegreeWindow);
+        return (AddDegreeWindow) popup();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void click(View root, int id) {
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+        root.findViewById(id).performClick();
+    }
+
+    private static String lenses(RadioGroup group) {
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            ids.append(group.getChildAt(i).getId()).append(group.getChildAt(i).getId() == group.getCheckedRadioButtonId() ? "* " : " ");
+        }
+        return ids.toString().trim();
+    }
+
+    private JsonObject cartLine() {
+        return me.call("getMyCartList", "\"index\":1,\"size\":20").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void theLensListFollowsTheCheckedSpecAndItsSkuGoesToTheCartAndTheOrder() {
+        click(openDegreeWindow("13800130008").getContentView(), R.id.tv_buy_glass); // plain glasses
+        BuyGlassWindow buy = (BuyGlassWindow) popup();
+        assertTrue(buy.isShowing());
+        assertEquals("1011* 1012", lenses(buy.rg_glass));
+        buy.rg_product_special.check(12);
+        assertEquals("1021* 1022", lenses(buy.rg_glass));
+        buy.rg_glass.getChildAt(1).performClick();
+
+        buy.tv_bottom_shopping_cart.performClick();
+        Poll.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1022", cartLine().get("skuId").getAsString());
+        buy.tvBuy.performClick();
+        CreateOrderModel line = shadowOf(page).getNextStartedActivity()
+                .<CreateOrderModel>getParcelableArrayListExtra(ConfirmAnOrderActivity.ORDER_LIST_KEY).get(0);
+        assertEquals("1022", line.getSkuId());
+        assertEquals("399.00", line.getProductPrice());
+    }
+
+    @Test
+    public void aPrescriptionNeedsThePupilDistanceAndGoesWithTheCartLine() {
+        AddDegreeWindow degree = openDegreeWindow("13800130009");
+        click(degree.getContentView().findViewById(R.id.cnb_right_eye_degree), R.id.rl_sub); // 左眼 -0.25
+        click(degree.getContentView(), R.id.tv_ok);
+        assertEquals("请先选择瞳距！", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup() instanceof AddDegreeWindow);
+
+        click(degree.getContentView().findViewById(R.id.cnb_pupil_distance), R.id.rl_add); // the least, 52
+        click(degree.getContentView(), R.id.tv_ok);
+        BuyGlassWindow buy = (BuyGlassWindow) popup();
+        assertEquals("左眼-0.25", buy.tv_right_eye_degree.getText().toString());
+        assertEquals("瞳距52", buy.tv_eye_distance.getText().toString());
+        buy.tv_bottom_shopping_cart.performClick();
+        Poll.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject rule = cartLine().getAsJsonObject("myRule");
+        assertNotNull(rule);
+        assertEquals("-0.25", rule.get("leftSize").getAsString());
+        assertEquals("52", rule.get("eyeDistance").getAsString());
+    }
+}
