@@ -53,6 +53,52 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void detailShowsAnUnpaidOrderAndPays() {
+        String number = shop.order(1);
+        MyOrderDetailActivity activity = open(number);
+        assertEquals("待付款", activity.tvStatus.getText().toString());
+        assertEquals(View.VISIBLE, activity.payInfoView.getVisibility());
+        View product = activity.productListView.getChildAt(0);
+        assertEquals("经典黑框光学镜架", ((TextView) product.findViewById(R.id.tv_product_name)).getText().toString());
+        ImageView image = product.findViewById(R.id.iv_image);
+        Shop.until(() -> image.getDrawable() != null);
+        Shop.until(() -> activity.guessLikeView.getVisibility() == View.VISIBLE);
+
+        Shop.click(activity.btnAction);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnLinePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(number, pay.getStringExtra("ORDER_NUMBER_KEY"));
+        assertEquals(activity.tvTotalFee.getText().toString(), pay.getStringExtra("MONEY_KEY"));
+
+        Shop.click(activity.tvService);
+        assertTrue(chatted());
+    }
+
+    @Test
+    public void aDoneOrderReviewsItsProducts() {
+        String number = shop.order(4);
+        MyOrderDetailActivity activity = open(number);
+        assertEquals("已完成", activity.tvStatus.getText().toString());
+        assertEquals(View.GONE, activity.payInfoView.getVisibility());
+        Shop.click(activity.productListView.getChildAt(0).findViewById(R.id.btn_action));
+        Intent review = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppraiseActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(number.substring(2), review.getStringExtra("OrderId"));
+        assertEquals("1", ((MyOrderModel.Product) review.getParcelableExtra("Order")).getProductId());
+    }
+
+    @Test
+    public void deleteAsksFirstThenClosesTheDetail() {
+        String number = shop.order(4);
+        MyOrderDetailActivity activity = open(number);
+        Shop.click(activity.findViewById(R.id.iv_delete));
+        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        Shop.until(activity::isFinishing);
+        assertEquals(0, shop.api("getOrderList", "{status:0,index:1,size:15}").getAsJsonObject("data")
+                .getAsJsonArray("list").size());
+    }
+
+    @Test
     public void afterSaleListsThePaidOrdersWithAChatPerProduct() {
         shop.order(1);
         String paid = shop.order(2);
