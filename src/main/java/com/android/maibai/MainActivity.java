@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.android.maibai.common.base.BaseActivity;
 import com.android.maibai.common.beans.event.TabChangedEvent;
 import com.android.maibai.favor.FavorFragment;
+import com.android.maibai.my.MyFragment;
 import com.android.maibai.product.ProductFragment;
 import com.android.maibai.update.UpdateUtils;
 import com.android.maibai.vision.FieldOfVisionFragment;
@@ -89,6 +90,8 @@ public class MainActivity extends BaseActivity {
                 return new FieldOfVisionFragment();
             case 3:
                 return new FavorFragment();
+            case 4:
+                return new MyFragment();
             default:
                 return null;
         }

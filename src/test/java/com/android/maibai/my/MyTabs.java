@@ -2,7 +2,10 @@ package com.android.maibai.my;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
@@ -82,6 +85,24 @@ final class MyTabs {
         View ok = dialog.findViewById(R.id.tv_position);
         ok.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the row named so in the region picker (AddAddressWindow) once its list shows it. */
+    static void pickRegion(PopupWindow window, String name) {
+        RecyclerView list = window.getContentView().findViewById(R.id.listview);
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+                    row.performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /** A small picture file, as the album hands one back. */

@@ -1,24 +1,30 @@
 package com.android.maibai.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.maibai.R;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.utils.StringUtils;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,6 +143,52 @@ public class ProfileTest {
         text(shop, R.id.et_phone, "");
         checks(shop, new int[]{R.id.et_name, R.id.et_phone, R.id.et_shop_name, R.id.et_province, R.id.et_address},
                 "请填写姓名", "请填写有效电话", "请填写店铺名称", "请选择省、市、区地址", "请填写详细地址", "请选择有效照片");
+    }
+
+    @Test
+    public void optometristApplicationGoesToReview() throws Exception {
+        MyTabs.signIn();
+        OptometristAuthActivity master = Robolectric.buildActivity(OptometristAuthActivity.class).setup().get();
+        text(master, R.id.et_card_code, "310105199001011234");
+        text(master, R.id.et_org_name, "明亮眼科");
+        submitWithRegionAndPhoto(master);
+        MyTabs.reloadUser();
+        assertEquals(-2, UserInfo.getUser().getMasterLevel());
+    }
+
+    @Test
+    public void shopApplicationGoesToReview() throws Exception {
+        MyTabs.signIn();
+        ShopAuthActivity shop = Robolectric.buildActivity(ShopAuthActivity.class).setup().get();
+        text(shop, R.id.et_name, "李明");
+        text(shop, R.id.et_shop_name, "明亮眼镜");
+        submitWithRegionAndPhoto(shop);
+        assertEquals(View.GONE, shop.findViewById(R.id.sv_main).getVisibility());
+        assertEquals(2, UserInfo.getUser().getAuthShopStatus());
+    }
+
+    /** Picks the region and an album photo, commits, and closes the "submitted" view. */
+    private static void submitWithRegionAndPhoto(Activity form) throws Exception {
+        click(form, R.id.et_province);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MyTabs.pickRegion(window, "广东省");
+        MyTabs.pickRegion(window, "深圳市");
+        MyTabs.pickRegion(window, "南山区");
+        assertEquals("广东省-深圳市-南山区", ((EditText) form.findViewById(R.id.et_province)).getText().toString());
+        text(form, R.id.et_address, "科技园1号");
+        // The photo by the camera, its permission granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(form, R.id.iv_uploading_image);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(MyTabs.picture(form).renameTo(new File(output.getPath())));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+
+        click(form, R.id.btn_commit);
+        waitUntil(() -> form.findViewById(R.id.btn_affirm) != null);
+        click(form, R.id.btn_affirm);
+        assertTrue(form.isFinishing());
     }
 
     /** Commits, expects the message, fills the field, and so on; the last message is the photo's. */
