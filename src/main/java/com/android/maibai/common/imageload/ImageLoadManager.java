@@ -26,20 +26,20 @@ import rx.schedulers.Schedulers;
 public class ImageLoadManager {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        load(url, imageView);
+        load(context, url, imageView);
     }
 
     public static void loadImage(Context context, int placeholderRes, String url, ImageView imageView) {
         imageView.setImageResource(placeholderRes);
-        load(url, imageView);
+        load(context, url, imageView);
     }
 
     public static void loadImage(Context context, File file, ImageView imageView) {
-        load(file == null ? null : file.getAbsolutePath(), imageView);
+        load(context, file == null ? null : file.getAbsolutePath(), imageView);
     }
 
     public static void loadImage(Context context, Uri uri, ImageView imageView) {
-        imageView.setImageURI(uri);
+        load(context, uri == null ? null : uri.toString(), imageView);
     }
 
     public static void loadImage(Context context, int drawableRes, ImageView imageView) {
@@ -53,13 +53,18 @@ public class ImageLoadManager {
         return url;
     }
 
-    private static void load(final String source, final ImageView imageView) {
+    private static void load(final Context context, final String source, final ImageView imageView) {
         if (source == null || source.isEmpty()) {
             return;
         }
         Observable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
+                if (source.startsWith("content:") || source.startsWith("file:")) {
+                    try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(source))) {
+                        return BitmapFactory.decodeStream(in);
+                    }
+                }
                 if (!source.startsWith("http")) {
                     return BitmapFactory.decodeFile(source);
                 }
