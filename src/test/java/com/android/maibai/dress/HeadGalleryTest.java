@@ -1,14 +1,16 @@
 package com.android.maibai.dress;
 
-import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.android.maibai.R;
+import com.android.maibai.TestServer;
 import com.android.maibai.common.dress.DressDetailActivity;
 import com.android.maibai.common.dress.ProductDressActivity;
 import com.android.maibai.common.dress.util.FileUtil;
+import com.android.maibai.product.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,10 +71,26 @@ public class HeadGalleryTest {
     }
 
     @Test
-    public void aHeadOrTheSampleGirlOpensTheTryOnAndTheButtonANewCapture() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
+    public void theProductPagesTryOnButtonOpensTheGalleryWithTheSampleGirl() {
+        TestServer.server();
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        Poll.until(() -> page.findViewById(R.id.tb_dress) != null && page.findViewById(R.id.tb_dress).getVisibility() == View.VISIBLE
+                && new File(FileUtil.getAssetsGirl(), "2.jpg").exists());
+        page.findViewById(R.id.tb_dress).performClick();
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals(DressImageActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("1", gallery.getStringExtra("id"));
+
+        DressImageActivity activity = Robolectric.buildActivity(DressImageActivity.class, gallery).setup().get();
+        activity.findViewById(R.id.image_girl).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FileUtil.getAssetsGirl(), detail.getStringExtra(DressImageActivity.HEAD_PATH));
+        assertTrue(detail.getStringExtra("getModle").contains("glass-1"));
+    }
+
+    @Test
+    public void aHeadOpensTheTryOnAndTheButtonANewCapture() throws IOException {
         String mine = head("1001", 3);
-        FileUtil.copyFilesFassets(app, "modelgirl", FileUtil.getAssetsGirl()); // as the product page does
         DressImageActivity activity = Robolectric.buildActivity(DressImageActivity.class, tryOn(MODELS)).setup().get();
         GridView grid = activity.findViewById(R.id.recyclerView);
 
@@ -83,9 +101,6 @@ public class HeadGalleryTest {
         assertEquals(FileUtil.getGstPath(), detail.getStringExtra(DressImageActivity.GLASS_DIR));
         assertEquals("7", detail.getStringExtra("id"));
         assertEquals(MODELS, detail.getStringExtra("getModle"));
-
-        activity.findViewById(R.id.image_girl).performClick();
-        assertEquals(FileUtil.getAssetsGirl(), shadowOf(activity).getNextStartedActivity().getStringExtra(DressImageActivity.HEAD_PATH));
 
         activity.findViewById(R.id.i_dress_tv).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivity();
