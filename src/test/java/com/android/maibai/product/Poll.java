@@ -23,6 +23,23 @@ public final class Poll {
         }
     }
 
+    /**
+     * Lets replies still on their way arrive (RadioGroup.check reports a choice twice, so a list
+     * may be asked for twice): idles the main looper for 300 ms.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         ShadowLooper.idleMainLooper();

@@ -41,6 +41,7 @@ public class ProductFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", 1)).setup().get();
         list = main.findViewById(R.id.rv_product_list);
         Poll.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        Poll.settle();
     }
 
     private List<String> names() {
