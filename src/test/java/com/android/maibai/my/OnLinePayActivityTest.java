@@ -55,8 +55,12 @@ public class OnLinePayActivityTest {
 
     private void assertPaidAndDone() {
         assertTrue(screen.isFinishing());
-        assertEquals(PaySucceedActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaySucceedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, orderStatus());
+        PaySucceedActivity succeed = Robolectric.buildActivity(PaySucceedActivity.class, next).setup().get();
+        succeed.findViewById(R.id.btn_back).performClick();
+        assertTrue(succeed.isFinishing());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.android.maibai.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.maibai.R;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,10 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConfirmAnOrderActivityTest {
 
     private ConfirmAnOrderActivity screen;
+    private View row;
 
     /** As the cart and the product page open it: the chosen lines under ORDER_LIST_KEY. */
-    private void open(String productId, String skuId, String price) {
+    private void open(String productId, String skuId, String price, CreateOrderModel.MyRule rule) {
         CreateOrderModel line = new CreateOrderModel();
+        line.setMyRule(rule);
+        line.setProductName("镜架" + productId);
         line.setProductId(productId);
         line.setSkuId(skuId);
         line.setProductPrice(price);
@@ -44,6 +50,10 @@ public class ConfirmAnOrderActivityTest {
         lines.add(line);
         Intent intent = new Intent().putParcelableArrayListExtra(ConfirmAnOrderActivity.ORDER_LIST_KEY, lines);
         screen = Robolectric.buildActivity(ConfirmAnOrderActivity.class, intent).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.listview);
+        Poll.until(() -> rows.getChildCount() == 1);
+        row = rows.getChildAt(0);
+        assertEquals("镜架" + productId, ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     private String text(int id) {
@@ -54,7 +64,8 @@ public class ConfirmAnOrderActivityTest {
     public void theDefaultAddressBringsPostageIntoTheTotalAndTheOrderGoesToPayment() {
         Shopper me = new Shopper("13800130006");
         me.addAddress();
-        open("3", "301", "129.00");
+        open("3", "301", "129.00", null);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_degrees_info).getVisibility());
         Poll.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
         assertEquals("共计1件商品", text(R.id.tv_goods_sum_count));
         assertEquals("129.00", text(R.id.tv_goods_sum_money));
@@ -76,7 +87,13 @@ public class ConfirmAnOrderActivityTest {
     public void withoutADefaultAddressTheOrderWaitsForOnePickedAndFreePostageShowsNoFee() {
         Shopper me = new Shopper("13800130007");
         int from = Shopper.logSize();
-        open("1", "1011", "299.00");
+        CreateOrderModel.MyRule rule = new CreateOrderModel.MyRule();
+        rule.setLeftSize("-1.50");
+        open("1", "1011", "299.00", rule);
+        row.findViewById(R.id.btn_degrees_info).performClick();
+        PopupWindow degrees = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("左眼-1.50", ((TextView) degrees.getContentView().findViewById(R.id.tv_left_eye_degree)).getText().toString());
+        degrees.dismiss();
         Poll.until(() -> Shopper.answered(from, "getMyAddressList", 0));
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择收货地址!", ShadowToast.getTextOfLatestToast());
