@@ -7,7 +7,11 @@ import android.widget.RadioGroup;
 
 import com.android.maibai.R;
 import com.android.maibai.common.beans.CreateOrderModel;
+import com.android.maibai.TestServer;
+import com.android.maibai.common.beans.UserInfo;
+import com.android.maibai.common.view.AlertDialog;
 import com.android.maibai.common.view.widget.AddDegreeWindow;
+import com.android.maibai.my.PayDepositActivity;
 import com.android.maibai.my.Shopper;
 import com.android.maibai.product.view.BuyGlassWindow;
 import com.google.gson.JsonObject;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +39,16 @@ public class BuyGlassWindowTest {
     private Shopper me;
     private ProductDetailActivity page;
 
+    private void openProduct(String id) {
+        int from = Shopper.logSize();
+        page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        Poll.until(() -> Shopper.answered(from, "specialList", 0) && Shopper.answered(from, "productDetail", 0));
+    }
+
     /** The product page's 立即购买 opens the degree window. */
     private AddDegreeWindow openDegreeWindow(String phone) {
         me = new Shopper(phone);
-        int from = Shopper.logSize();
-        page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
-        Poll.until(() -> Shopper.answered(from, "specialList", 0) && Shopper.answered(from, "productDetail", 0));
+        openProduct("1");
         page.findViewById(R.id.tv_bottom_free_give).performClick();
         Poll.until(() -> popup() instanceof AddDegreeWindow);
         return (AddDegreeWindow) popup();
@@ -105,5 +114,24 @@ public class BuyGlassWindowTest {
         assertNotNull(rule);
         assertEquals("-0.25", rule.get("leftSize").getAsString());
         assertEquals("52", rule.get("eyeDistance").getAsString());
+    }
+
+    /** Product 5 is free to members: 免费领取 first asks for the deposit, paid on PayDepositActivity. */
+    @Test
+    public void aFreeProductAsksForTheDepositFirst() {
+        me = new Shopper("13800130010");
+        openProduct("5");
+        page.findViewById(R.id.tv_bottom_free_give).performClick();
+        Poll.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick(); // 继续
+        assertEquals(PayDepositActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        TestServer.server().confirmPayment(me.call("addBalance", "\"payMethod\":2,\"type\":2,\"fee\":\"199.00\"")
+                .getAsJsonObject("data").get("orderNumber").getAsString()); // the test pays the deposit
+        UserInfo.getUserInfo(user -> { });
+        Poll.until(() -> UserInfo.getUser().getMyDeposit() > 0);
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.tv_bottom_free_give).performClick();
+        Poll.until(() -> popup() instanceof AddDegreeWindow && popup().isShowing());
     }
 }
