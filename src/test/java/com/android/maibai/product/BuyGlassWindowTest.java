@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import com.android.maibai.BrowserActivity;
 import com.android.maibai.R;
 import com.android.maibai.common.beans.CreateOrderModel;
 import com.android.maibai.TestServer;
@@ -114,6 +115,18 @@ public class BuyGlassWindowTest {
         assertNotNull(rule);
         assertEquals("-0.25", rule.get("leftSize").getAsString());
         assertEquals("52", rule.get("eyeDistance").getAsString());
+    }
+
+    @Test
+    public void sunglassesSkipThePrescriptionAndTheDegreeWindowOpensItsHelpPage() {
+        me = new Shopper("13800130011");
+        openProduct("4"); // sunglasses
+        page.findViewById(R.id.tv_bottom_free_give).performClick();
+        Poll.until(() -> popup() instanceof BuyGlassWindow && popup().isShowing());
+        assertEquals(View.GONE, ((BuyGlassWindow) popup()).getContentView().findViewById(R.id.ll_degrees).getVisibility());
+
+        click(openDegreeWindow("13800130012").getContentView(), R.id.tv_how_to_see);
+        assertEquals(BrowserActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Product 5 is free to members: 免费领取 first asks for the deposit, paid on PayDepositActivity. */
