@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.product.ProductDetailActivity;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class FreeAndLeaseProductsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FreeProductActivity.class)).setup().get();
         GridView grid = activity.findViewById(R.id.recyclerView);
         ImageView featured = activity.findViewById(R.id.iv_startProduct);
-        Poll.until(() -> grid.getAdapter().getCount() == 1 && featured.getDrawable() != null);
+        Ui.until(() -> grid.getAdapter().getCount() == 1 && featured.getDrawable() != null);
 
         grid.performItemClick(null, 0, 0);
         assertEquals("5", opened(activity));
@@ -53,10 +54,10 @@ public class FreeAndLeaseProductsTest {
         GridView grid = activity.findViewById(R.id.gv_lease_product);
         ImageView banner = activity.findViewById(R.id.iv_banner);
         // The banner's image comes from the shop's server, like every other image.
-        Poll.until(() -> ranking.getChildCount() == 2 && grid.getAdapter() != null && banner.getDrawable() != null);
+        Ui.until(() -> ranking.getChildCount() == 2 && grid.getAdapter() != null && banner.getDrawable() != null);
         assertEquals(2, grid.getAdapter().getCount());
 
-        Poll.click(banner);
+        Ui.click(banner);
         String bannerId = opened(activity);
         ranking.getChildAt(1).performClick();
         String second = opened(activity);

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.dress.DressDetailActivity;
 import com.android.maibai.common.dress.ProductDressActivity;
 import com.android.maibai.common.dress.util.FileUtil;
@@ -74,7 +75,7 @@ public class HeadGalleryTest {
     public void theProductPagesTryOnButtonOpensTheGalleryWithTheSampleGirl() {
         TestServer.server();
         ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
-        Poll.until(() -> page.findViewById(R.id.tb_dress) != null && page.findViewById(R.id.tb_dress).getVisibility() == View.VISIBLE
+        Ui.until(() -> page.findViewById(R.id.tb_dress) != null && page.findViewById(R.id.tb_dress).getVisibility() == View.VISIBLE
                 && new File(FileUtil.getAssetsGirl(), "2.jpg").exists());
         page.findViewById(R.id.tb_dress).performClick();
         Intent gallery = shadowOf(page).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class OptometristListTest {
         main.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MakeAnAppointmentListFragment()).commitNow();
         RecyclerView list = main.findViewById(R.id.rv_list_view);
-        Poll.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        Ui.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
 
         TextView name = list.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("李强", name.getText().toString());

@@ -13,6 +13,7 @@ import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.SearchActivity;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.login.RegistAndLoginActivity;
 import com.android.maibai.product.ProductDetailActivity;
@@ -63,15 +64,15 @@ public class TryItOnTabTest {
     public void theMapShowsThePlacesOfEachTypeNearTheDevice() {
         DressMapFragment fragment = map();
         AMap map = fragment.mMapView.getMap();
-        Poll.until(() -> map.getMarkers().size() == 2);
+        Ui.until(() -> map.getMarkers().size() == 2);
         assertEquals("北京市东城区王府井大街 1 号", titles(map).get(0));
 
         fragment.getView().findViewById(R.id.rb_ophthalmology_center).performClick();
-        Poll.until(() -> titles(map).equals(java.util.Collections.singletonList("北京市东城区东四北大街 3 号")));
+        Ui.until(() -> titles(map).equals(java.util.Collections.singletonList("北京市东城区东四北大街 3 号")));
         assertEquals(View.GONE, fragment.remarkLayout.getVisibility());
 
         fragment.getView().findViewById(R.id.rb_optometrist).performClick();
-        Poll.until(() -> titles(map).equals(java.util.Collections.singletonList("北京市朝阳区建国路 4 号")));
+        Ui.until(() -> titles(map).equals(java.util.Collections.singletonList("北京市朝阳区建国路 4 号")));
         assertEquals(View.VISIBLE, fragment.remarkLayout.getVisibility());
     }
 
@@ -79,7 +80,7 @@ public class TryItOnTabTest {
     public void aTappedPlaceShowsItsNameAddressDistanceAndPhone() {
         DressMapFragment fragment = map();
         AMap map = fragment.mMapView.getMap();
-        Poll.until(() -> map.getMarkers().size() == 2);
+        Ui.until(() -> map.getMarkers().size() == 2);
 
         map.performMarkerClick(map.getMarkers().get(0));
         assertEquals(View.VISIBLE, fragment.rlBottomBar.getVisibility());
@@ -94,7 +95,7 @@ public class TryItOnTabTest {
         assertEquals(View.GONE, fragment.rlBottomBar.getVisibility());
 
         fragment.getView().findViewById(R.id.rb_optometrist).performClick();
-        Poll.until(() -> map.getMarkers().size() == 1);
+        Ui.until(() -> map.getMarkers().size() == 1);
         map.performMarkerClick(map.getMarkers().get(0));
         assertEquals("距您4.8公里", fragment.tvDistance.getText().toString());
         assertEquals(View.GONE, fragment.tvPhone.getVisibility());
@@ -114,11 +115,11 @@ public class TryItOnTabTest {
 
     @Test
     public void freeProductsNeedALogin() {
-        Poll.click(map().getView().findViewById(R.id.btn_free_get));
+        Ui.click(map().getView().findViewById(R.id.btn_free_get));
         assertEquals(RegistAndLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         TestServer.login("13800000011");
-        Poll.click(map().getView().findViewById(R.id.btn_free_get));
+        Ui.click(map().getView().findViewById(R.id.btn_free_get));
         assertEquals(FreeProductActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -134,7 +135,7 @@ public class TryItOnTabTest {
         assertEquals(R.id.rb_tryon_free, tabs.getCheckedRadioButtonId());
 
         RecyclerView list = tab.getView().findViewById(R.id.rv_freeList);
-        Poll.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        Ui.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         assertEquals("¥ 9.90/月", ((TextView) list.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
         list.getChildAt(0).performClick();
         Intent product = shadowOf(main).getNextStartedActivity();

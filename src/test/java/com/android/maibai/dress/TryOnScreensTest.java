@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.maibai.R;
+import com.android.maibai.Ui;
 import com.android.maibai.common.dress.DressDetailActivity;
 import com.android.maibai.common.dress.ProductDressActivity;
 import com.android.maibai.common.dress.util.FileUtil;
@@ -48,7 +49,7 @@ public class TryOnScreensTest {
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
 
-        Poll.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Ui.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DressDetailActivity.class.getName(), detail.getComponent().getClassName());
         File head = new File(detail.getStringExtra(DressImageActivity.HEAD_PATH));
@@ -74,7 +75,7 @@ public class TryOnScreensTest {
         TextView state = activity.findViewById(R.id.tv_state);
         assertEquals(View.VISIBLE, state.getVisibility());
         // Without the native library NetworkLib has no download address, so the download fails.
-        Poll.until(() -> "眼镜下载失败".contentEquals(state.getText()));
+        Ui.until(() -> "眼镜下载失败".contentEquals(state.getText()));
         assertFalse(new File(FileUtil.getGstPath(), "7.gst").exists());
     }
 

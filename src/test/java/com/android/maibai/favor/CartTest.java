@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.CreateOrderModel;
 import com.android.maibai.common.beans.ShoppingCartModel;
 import com.android.maibai.common.beans.UserInfo;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.maibai.BrowserActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.product.ProductDetailActivity;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.SharedPreferencesManager;
 import com.android.maibai.common.beans.UserInfo;
-import com.android.maibai.favor.Ui;
 
 import org.junit.Before;
 import org.junit.Test;

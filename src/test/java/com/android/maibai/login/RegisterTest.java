@@ -4,10 +4,10 @@ import android.widget.EditText;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.SharedPreferencesManager;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.beans.event.PayResultEvent;
-import com.android.maibai.favor.Ui;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.maibai.R;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.MyAddressModel;
 import com.android.maibai.product.ConfirmAnOrderActivity;
 import com.google.gson.JsonObject;
@@ -53,7 +54,7 @@ public class AddressTest {
     private MyAddressActivity open(Intent intent) {
         MyAddressActivity activity = Robolectric.buildActivity(MyAddressActivity.class, intent).setup().get();
         RecyclerView rv = activity.rvListView;
-        Shop.until(() -> rv.getAdapter().getItemCount() == shop.addresses().size());
+        Ui.until(() -> rv.getAdapter().getItemCount() == shop.addresses().size());
         return activity;
     }
 
@@ -67,14 +68,14 @@ public class AddressTest {
         assertEquals("北京市北京市朝阳区建国路1号", text(second, R.id.tv_address));
         assertEquals("设为默认", text(second, R.id.tv_default));
 
-        Shop.click(second.findViewById(R.id.ll_checked_dafult_address));
+        Ui.click(second.findViewById(R.id.ll_checked_dafult_address));
         assertEquals("设为默认", text(row(activity.rvListView, 0), R.id.tv_default));
         assertEquals("默认地址", text(row(activity.rvListView, 1), R.id.tv_default));
-        Shop.until(() -> shop.addresses().get(1).getAsJsonObject().get("isDefault").getAsInt() == 1);
+        Ui.until(() -> shop.addresses().get(1).getAsJsonObject().get("isDefault").getAsInt() == 1);
         assertEquals(0, shop.addresses().get(0).getAsJsonObject().get("isDefault").getAsInt());
 
         // Opened from the My tab, a row tap picks nothing.
-        Shop.click(row(activity.rvListView, 0));
+        Ui.click(row(activity.rvListView, 0));
         assertFalse(activity.isFinishing());
     }
 
@@ -83,11 +84,11 @@ public class AddressTest {
         shop.address("张三", 1);
         shop.address("李四", 0);
         MyAddressActivity activity = open(null);
-        Shop.click(row(activity.rvListView, 0).findViewById(R.id.tv_delect));
+        Ui.click(row(activity.rvListView, 0).findViewById(R.id.tv_delect));
         assertEquals(2, shop.addresses().size());
 
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        Shop.until(() -> activity.rvListView.getAdapter().getItemCount() == 1);
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        Ui.until(() -> activity.rvListView.getAdapter().getItemCount() == 1);
         assertEquals("李四", text(row(activity.rvListView, 0), R.id.tv_name));
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         // The server made the remaining address the default.
@@ -101,7 +102,7 @@ public class AddressTest {
         // As ConfirmAnOrderActivity opens it to switch the address.
         Intent intent = new Intent().putExtra(MyAddressActivity.ENTRY_FROM, MyAddressActivity.ENTRY_FROM_SWITCH_ADDRESS);
         MyAddressActivity activity = open(intent);
-        Shop.click(row(activity.rvListView, 1));
+        Ui.click(row(activity.rvListView, 1));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -113,10 +114,10 @@ public class AddressTest {
     /** Taps the picker's row with the name, once the list shows it. */
     private static void pick(PopupWindow window, String name) {
         RecyclerView list = window.getContentView().findViewById(R.id.listview);
-        Shop.until(() -> {
+        Ui.until(() -> {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 if (name.equals(text(row(list, i), R.id.tv_name))) {
-                    Shop.click(row(list, i));
+                    Ui.click(row(list, i));
                     return true;
                 }
             }
@@ -127,14 +128,14 @@ public class AddressTest {
     @Test
     public void addPicksTheAreaAndSaves() {
         MyAddressActivity list = open(null);
-        Shop.click(list.findViewById(R.id.btn_add_address));
+        Ui.click(list.findViewById(R.id.btn_add_address));
         Intent next = shadowOf(list).getNextStartedActivity();
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class, next).setup().get();
         activity.etName.setText("王五");
         activity.etPhone.setText("13912345678");
         activity.etLocationDetail.setText("科技园1号");
-        Shop.click(activity.findViewById(R.id.rl_set_default_address));
-        Shop.click(activity.findViewById(R.id.rl_city));
+        Ui.click(activity.findViewById(R.id.rl_set_default_address));
+        Ui.click(activity.findViewById(R.id.rl_city));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pick(window, "广东省");
         pick(window, "深圳市");
@@ -142,8 +143,8 @@ public class AddressTest {
         assertFalse(window.isShowing());
         assertEquals("广东省-深圳市-南山区", activity.etProvince.getText().toString());
 
-        Shop.click(activity.mBtnCommit);
-        Shop.until(activity::isFinishing);
+        Ui.click(activity.mBtnCommit);
+        Ui.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JsonObject saved = shop.addresses().get(0).getAsJsonObject();
         assertEquals("王五", saved.get("name").getAsString());
@@ -154,23 +155,23 @@ public class AddressTest {
     @Test
     public void pickerProvinceTabGoesBackToItsCities() {
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        Shop.click(activity.findViewById(R.id.rl_city));
+        Ui.click(activity.findViewById(R.id.rl_city));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pick(window, "广东省");
         pick(window, "广州市");
         RecyclerView list = window.getContentView().findViewById(R.id.listview);
-        Shop.until(() -> list.getAdapter().getItemCount() == 1 && "天河区".equals(text(row(list, 0), R.id.tv_name)));
+        Ui.until(() -> list.getAdapter().getItemCount() == 1 && "天河区".equals(text(row(list, 0), R.id.tv_name)));
         RadioButton city = window.getContentView().findViewById(R.id.rb_city);
         assertEquals("广州市", city.getText().toString());
 
-        Shop.click(window.getContentView().findViewById(R.id.rb_province));
+        Ui.click(window.getContentView().findViewById(R.id.rb_province));
         assertEquals("", city.getText().toString());
         pick(window, "深圳市");
         pick(window, "南山区");
         assertEquals("广东省-深圳市-南山区", activity.etProvince.getText().toString());
 
         // Reopened, the picker starts again at the province.
-        Shop.click(activity.findViewById(R.id.rl_city));
+        Ui.click(activity.findViewById(R.id.rl_city));
         RadioButton province = window.getContentView().findViewById(R.id.rb_province);
         assertEquals("请选择", province.getText().toString());
         pick(window, "上海市");
@@ -180,16 +181,16 @@ public class AddressTest {
     @Test
     public void addChecksTheFormFieldByField() {
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        Shop.click(activity.mBtnCommit);
+        Ui.click(activity.mBtnCommit);
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         activity.etName.setText("王五");
-        Shop.click(activity.mBtnCommit);
+        Ui.click(activity.mBtnCommit);
         assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
         activity.etPhone.setText("12345");
-        Shop.click(activity.mBtnCommit);
+        Ui.click(activity.mBtnCommit);
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
         activity.etPhone.setText("13912345678");
-        Shop.click(activity.mBtnCommit);
+        Ui.click(activity.mBtnCommit);
         assertEquals("请填写收获地址", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, shop.addresses().size());
@@ -199,7 +200,7 @@ public class AddressTest {
     public void editShowsTheAddressAndSavesIt() {
         shop.address("张三", 1);
         MyAddressActivity list = open(null);
-        Shop.click(row(list.rvListView, 0).findViewById(R.id.tv_edit));
+        Ui.click(row(list.rvListView, 0).findViewById(R.id.tv_edit));
         Intent next = shadowOf(list).getNextStartedActivity();
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class, next).setup().get();
         assertEquals("编辑地址", activity.topbar.tv_title.getText().toString());
@@ -207,11 +208,11 @@ public class AddressTest {
         assertTrue(activity.checkBox.isChecked());
 
         activity.etName.setText("张三丰");
-        Shop.click(activity.mBtnCommit);
-        Shop.until(activity::isFinishing);
+        Ui.click(activity.mBtnCommit);
+        Ui.until(activity::isFinishing);
         assertEquals("张三丰", shop.addresses().get(0).getAsJsonObject().get("name").getAsString());
 
         shadowOf(list).receiveResult(next, Activity.RESULT_OK, null);
-        Shop.until(() -> "张三丰".equals(text(row(list.rvListView, 0), R.id.tv_name)));
+        Ui.until(() -> "张三丰".equals(text(row(list.rvListView, 0), R.id.tv_name)));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.maibai.R;
+import com.android.maibai.Ui;
 import com.android.maibai.common.view.widget.AddDegreeWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,7 +54,7 @@ public class DegreeTest {
     /** My degrees as the My tab opens it, with its list loaded. */
     private MyDegreeActivity open() {
         MyDegreeActivity activity = Robolectric.buildActivity(MyDegreeActivity.class).setup().get();
-        Shop.until(() -> activity.rvListView.getAdapter().getItemCount() == degrees().size());
+        Ui.until(() -> activity.rvListView.getAdapter().getItemCount() == degrees().size());
         return activity;
     }
 
@@ -68,7 +69,7 @@ public class DegreeTest {
     @Test
     public void addSavesTheDegreesWithThePhotoOfThePrescription() throws Exception {
         MyDegreeActivity activity = open();
-        Shop.click(activity.findViewById(R.id.btn_add_degree));
+        Ui.click(activity.findViewById(R.id.btn_add_degree));
         AddDegreeWindow window = window();
         assertEquals("新增度数", window.btnCommit.getText().toString());
         window.rightDegreeBtn.setValue(-2.5f);
@@ -76,17 +77,17 @@ public class DegreeTest {
         window.etSource.setText("眼镜店");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Shop.click(window.tvDegressPhoto);
+        Ui.click(window.tvDegressPhoto);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Files.copy(Paths.get("stubs/server/placeholder.png"), photo.toPath());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        Shop.until(() -> !TextUtils.isEmpty(window.photoUrl));
+        Ui.until(() -> !TextUtils.isEmpty(window.photoUrl));
         String url = window.photoUrl;
 
-        Shop.click(window.btnCommit);
-        Shop.until(() -> activity.rvListView.getAdapter().getItemCount() == 1);
+        Ui.click(window.btnCommit);
+        Ui.until(() -> activity.rvListView.getAdapter().getItemCount() == 1);
         JsonObject saved = degrees().get(0).getAsJsonObject();
         assertEquals("-2.5", saved.get("leftSize").getAsString());
         assertEquals("62", saved.get("eyeDistance").getAsString());
@@ -98,32 +99,32 @@ public class DegreeTest {
     public void editUpdatesTheRecord() {
         degree("-1");
         MyDegreeActivity activity = open();
-        Shop.click(AddressTest.row(activity.rvListView, 0).findViewById(R.id.tv_edit));
+        Ui.click(AddressTest.row(activity.rvListView, 0).findViewById(R.id.tv_edit));
         AddDegreeWindow window = window();
         assertEquals("更新度数", window.btnCommit.getText().toString());
         assertEquals(-1f, window.rightDegreeBtn.getValue(), 0);
         window.rightDegreeBtn.setValue(-3f);
 
-        Shop.click(window.btnCommit);
-        Shop.until(() -> "-3".equals(degrees().get(0).getAsJsonObject().get("leftSize").getAsString()));
+        Ui.click(window.btnCommit);
+        Ui.until(() -> "-3".equals(degrees().get(0).getAsJsonObject().get("leftSize").getAsString()));
         assertEquals(1, degrees().size());
-        Shop.until(() -> text(AddressTest.row(activity.rvListView, 0), R.id.tv_right_eye_degree).equals("左眼近视-300度"));
+        Ui.until(() -> text(AddressTest.row(activity.rvListView, 0), R.id.tv_right_eye_degree).equals("左眼近视-300度"));
     }
 
     @Test
     public void afterAnEditIsClosedAddMakesANewRecord() {
         degree("-1");
         MyDegreeActivity activity = open();
-        Shop.click(AddressTest.row(activity.rvListView, 0).findViewById(R.id.tv_edit));
+        Ui.click(AddressTest.row(activity.rvListView, 0).findViewById(R.id.tv_edit));
         AddDegreeWindow window = window();
-        Shop.click(window.icClose);
+        Ui.click(window.icClose);
 
-        Shop.click(activity.findViewById(R.id.btn_add_degree));
+        Ui.click(activity.findViewById(R.id.btn_add_degree));
         assertEquals("新增度数", window.btnCommit.getText().toString());
         assertEquals(0f, window.rightDegreeBtn.getValue(), 0);
         window.rightDegreeBtn.setValue(-4f);
-        Shop.click(window.btnCommit);
-        Shop.until(() -> degrees().size() == 2);
+        Ui.click(window.btnCommit);
+        Ui.until(() -> degrees().size() == 2);
         assertEquals("-1", degrees().get(0).getAsJsonObject().get("leftSize").getAsString());
         assertEquals("-4", degrees().get(1).getAsJsonObject().get("leftSize").getAsString());
     }
@@ -133,10 +134,10 @@ public class DegreeTest {
         degree("-1");
         degree("-2");
         MyDegreeActivity activity = open();
-        Shop.click(AddressTest.row(activity.rvListView, 0).findViewById(R.id.tv_delect));
+        Ui.click(AddressTest.row(activity.rvListView, 0).findViewById(R.id.tv_delect));
         assertEquals(2, degrees().size());
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        Shop.until(() -> activity.rvListView.getAdapter().getItemCount() == 1);
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        Ui.until(() -> activity.rvListView.getAdapter().getItemCount() == 1);
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("-2", degrees().get(0).getAsJsonObject().get("leftSize").getAsString());
         assertTrue(text(AddressTest.row(activity.rvListView, 0), R.id.tv_right_eye_degree).contains("-200"));

@@ -16,10 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.android.maibai.my.MyTabs.click;
+import static com.android.maibai.Ui.click;
 import static com.android.maibai.my.MyTabs.toast;
 import static com.android.maibai.my.MyTabs.waitForToast;
-import static com.android.maibai.my.MyTabs.waitUntil;
+import static com.android.maibai.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class GuideTest {
         Intent pick = shadowOf(quality).getNextStartedActivityForResult().intent;
         shadowOf(quality).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(MyTabs.picture(quality))));
-        waitUntil(() -> quality.findViewById(R.id.iv_upload).getVisibility() == View.VISIBLE);
+        until(() -> quality.findViewById(R.id.iv_upload).getVisibility() == View.VISIBLE);
 
         click(quality, R.id.btn_submit);
         waitForToast("提交成功");

@@ -19,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.android.maibai.my.MyTabs.click;
-import static com.android.maibai.my.MyTabs.waitUntil;
+import static com.android.maibai.Ui.click;
+import static com.android.maibai.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +33,7 @@ public class MyTabTest {
     private static ActivityController<MainActivity> myTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("fragment", 4)).setup();
-        waitUntil(() -> main.get().findViewById(R.id.iv_user) != null);
+        until(() -> main.get().findViewById(R.id.iv_user) != null);
         return main;
     }
 
@@ -45,7 +45,7 @@ public class MyTabTest {
         MainActivity main = myTab().get();
         assertEquals(View.GONE, main.findViewById(R.id.ll_login_show).getVisibility());
         RecyclerView guides = main.findViewById(R.id.rv_unlogin_show);
-        waitUntil(() -> guides.getAdapter() != null && guides.getAdapter().getItemCount() == 3 && guides.getChildCount() > 1);
+        until(() -> guides.getAdapter() != null && guides.getAdapter().getItemCount() == 3 && guides.getChildCount() > 1);
         assertFalse(UserInfo.getShareAndQuestionInfo().getUseMaibaiImageUrl().isEmpty());
         assertEquals("如何使用麦拜", ((TextView) guides.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
@@ -62,7 +62,7 @@ public class MyTabTest {
         MyTabs.signIn();
         ActivityController<MainActivity> controller = myTab();
         MainActivity main = controller.get();
-        waitUntil(() -> main.findViewById(R.id.ll_login_show).getVisibility() == View.VISIBLE);
+        until(() -> main.findViewById(R.id.ll_login_show).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.rv_unlogin_show).getVisibility());
         assertEquals("未申请", right(main, R.id.item_shop_auth));
         assertEquals("未申请", right(main, R.id.item_my_optometrist));
@@ -88,7 +88,7 @@ public class MyTabTest {
         // Logging out in the settings: back on the tab, it shows the logged-out state.
         UserInfo.clearInfo();
         controller.pause().resume();
-        waitUntil(() -> main.findViewById(R.id.rv_unlogin_show).getVisibility() == View.VISIBLE);
+        until(() -> main.findViewById(R.id.rv_unlogin_show).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.ll_login_show).getVisibility());
     }
 
@@ -98,7 +98,7 @@ public class MyTabTest {
         TestServer.post("authShop", "{\"token\":\"" + token + "\",\"shopName\":\"明亮眼镜\",\"pictureUrl\":\"a.png\"}");
         MyTabs.reloadUser();
         MainActivity main = myTab().get();
-        waitUntil(() -> "审核中".equals(right(main, R.id.item_shop_auth)));
+        until(() -> "审核中".equals(right(main, R.id.item_shop_auth)));
         click(main, R.id.item_shop_auth);
         assertNull(shadowOf(main).getNextStartedActivity());
     }

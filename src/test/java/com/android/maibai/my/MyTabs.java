@@ -1,7 +1,6 @@
 package com.android.maibai.my;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.Action;
 import com.android.maibai.common.beans.UserInfo;
 
@@ -20,9 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-/** Small helpers of the My-tab tests: a signed-in user, waiting for replies, toasts, dialogs. */
+/** Small helpers of the My-tab tests: a signed-in user, toasts, dialogs. */
 final class MyTabs {
 
     private static final Random RANDOM = new Random();
@@ -43,30 +42,11 @@ final class MyTabs {
                 done[0] = true;
             }
         });
-        waitUntil(() -> done[0]);
-    }
-
-    /** Idles the main looper until the condition holds, at most five seconds. */
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Ui.until(() -> done[0]);
     }
 
     static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static String toast() {
@@ -74,23 +54,15 @@ final class MyTabs {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Presses the OK button of the AppAlertDialog showing now. */
     static void confirmAppAlert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View ok = dialog.findViewById(R.id.tv_position);
-        ok.performClick();
-        ShadowLooper.idleMainLooper();
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_position));
     }
 
     /** Taps the row named so in the region picker (AddAddressWindow) once its list shows it. */
     static void pickRegion(PopupWindow window, String name) {
         RecyclerView list = window.getContentView().findViewById(R.id.listview);
-        waitUntil(() -> {
+        Ui.until(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);

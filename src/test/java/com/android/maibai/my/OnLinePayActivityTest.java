@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.MyAddressModel;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.utils.GsonUtils;
-import com.android.maibai.product.Poll;
 import com.android.maibai.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -44,7 +44,7 @@ public class OnLinePayActivityTest {
                 .putExtra("ORDER_NUMBER_KEY", order.get("orderNumber").getAsString()).putExtra("MONEY_KEY", "139.0")
                 .putExtra("ADDRESS_key", GsonUtils.getGson().fromJson(address, MyAddressModel.class));
         UserInfo.getUserInfo(user -> { });
-        Poll.until(UserInfo::hasUserInfo);
+        Ui.until(UserInfo::hasUserInfo);
         screen = Robolectric.buildActivity(OnLinePayActivity.class, intent).setup().get();
     }
 
@@ -76,12 +76,12 @@ public class OnLinePayActivityTest {
         View keys = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Pay")).getDialog()
                 .findViewById(R.id.pay_pwd_view);
         for (String key : "1,1,1,1,1,1".split(",")) keys.findViewWithTag(key).performClick();
-        Poll.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(1, orderStatus());
 
         for (String key : "del,del,del,del,del,del,1,3,5,7,9,0".split(",")) keys.findViewWithTag(key).performClick();
-        Poll.until(screen::isFinishing);
+        Ui.until(screen::isFinishing);
         assertPaidAndDone();
         assertEquals(61, me.user().get("myBalance").getAsFloat(), 0);
     }
@@ -94,11 +94,11 @@ public class OnLinePayActivityTest {
         int from = Shopper.logSize();
         screen.findViewById(R.id.rb_weixin_pay).performClick();
         screen.findViewById(R.id.btn_commit).performClick();
-        Poll.until(() -> !ShadowLog.getLogsForTag("WechatPay").isEmpty());
+        Ui.until(() -> !ShadowLog.getLogsForTag("WechatPay").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("WechatPay").get(0).msg.endsWith(": false"));
         screen.findViewById(R.id.rb_zhifubao_pay).performClick();
         screen.findViewById(R.id.btn_commit).performClick();
-        Poll.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         String prepay = Shopper.prepay(from);
         assertEquals("by Alipay: 139.00", prepay.substring(prepay.indexOf(" by ") + 1));
         assertFalse(screen.isFinishing());
@@ -110,6 +110,6 @@ public class OnLinePayActivityTest {
         paid.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         assertPaidAndDone();
-        Poll.until(() -> Shopper.answered(from, "getOrderPayResult", 0));
+        Ui.until(() -> Shopper.answered(from, "getOrderPayResult", 0));
     }
 }

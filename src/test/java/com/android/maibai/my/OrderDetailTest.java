@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.maibai.R;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.MyOrderModel;
 import com.android.maibai.product.AppraiseActivity;
 
@@ -39,7 +40,7 @@ public class OrderDetailTest {
     private static MyOrderDetailActivity open(String number) {
         Intent intent = new Intent().putExtra("MY_ORDER_FRAGMENT", 1).putExtra(MyOrderDetailActivity.ORDER_ID, number.substring(2));
         MyOrderDetailActivity activity = Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get();
-        Shop.until(() -> number.equals(activity.tvCode.getText().toString()));
+        Ui.until(() -> number.equals(activity.tvCode.getText().toString()));
         return activity;
     }
 
@@ -61,16 +62,16 @@ public class OrderDetailTest {
         View product = activity.productListView.getChildAt(0);
         assertEquals("经典黑框光学镜架", ((TextView) product.findViewById(R.id.tv_product_name)).getText().toString());
         ImageView image = product.findViewById(R.id.iv_image);
-        Shop.until(() -> image.getDrawable() != null);
-        Shop.until(() -> activity.guessLikeView.getVisibility() == View.VISIBLE);
+        Ui.until(() -> image.getDrawable() != null);
+        Ui.until(() -> activity.guessLikeView.getVisibility() == View.VISIBLE);
 
-        Shop.click(activity.btnAction);
+        Ui.click(activity.btnAction);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnLinePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(number, pay.getStringExtra("ORDER_NUMBER_KEY"));
         assertEquals(activity.tvTotalFee.getText().toString(), pay.getStringExtra("MONEY_KEY"));
 
-        Shop.click(activity.tvService);
+        Ui.click(activity.tvService);
         assertTrue(chatted());
     }
 
@@ -80,7 +81,7 @@ public class OrderDetailTest {
         MyOrderDetailActivity activity = open(number);
         assertEquals("已完成", activity.tvStatus.getText().toString());
         assertEquals(View.GONE, activity.payInfoView.getVisibility());
-        Shop.click(activity.productListView.getChildAt(0).findViewById(R.id.btn_action));
+        Ui.click(activity.productListView.getChildAt(0).findViewById(R.id.btn_action));
         Intent review = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppraiseActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(number.substring(2), review.getStringExtra("OrderId"));
@@ -91,9 +92,9 @@ public class OrderDetailTest {
     public void deleteAsksFirstThenClosesTheDetail() {
         String number = shop.order(4);
         MyOrderDetailActivity activity = open(number);
-        Shop.click(activity.findViewById(R.id.iv_delete));
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        Shop.until(activity::isFinishing);
+        Ui.click(activity.findViewById(R.id.iv_delete));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        Ui.until(activity::isFinishing);
         assertEquals(0, shop.api("getOrderList", "{status:0,index:1,size:15}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
     }
@@ -103,13 +104,13 @@ public class OrderDetailTest {
         shop.order(1);
         String paid = shop.order(2);
         AfterSaleActivity activity = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
-        Shop.until(() -> activity.listview.getAdapter().getItemCount() == 1);
+        Ui.until(() -> activity.listview.getAdapter().getItemCount() == 1);
         View row = AddressTest.row(activity.listview, 0);
         assertEquals(paid, ((TextView) row.findViewById(R.id.tv_order_number)).getText().toString());
         ImageView image = row.findViewById(R.id.iv_goods_image);
         assertNotNull(image);
-        Shop.until(() -> image.getDrawable() != null);
-        Shop.click(row.findViewById(R.id.tv_after_sale));
+        Ui.until(() -> image.getDrawable() != null);
+        Ui.click(row.findViewById(R.id.tv_after_sale));
         assertTrue(chatted());
     }
 }

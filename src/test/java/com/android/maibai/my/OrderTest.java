@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.maibai.BrowserActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class OrderTest {
     /** The list of the page for that status, once it shows the given number of orders. */
     private RecyclerView page(MyOrderActivity activity, int status, int orders) {
         RecyclerView[] list = new RecyclerView[1];
-        Shop.until(() -> {
+        Ui.until(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.getArguments().getInt("entry_key") == status && f.isVisible()) {
                     list[0] = ((MyOrderFragment) f).recyclerView;
@@ -87,7 +88,7 @@ public class OrderTest {
     public void tabsAndPagesFollowEachOther() {
         shop.order(4);
         MyOrderActivity activity = open(0);
-        Shop.click(activity.findViewById(R.id.rb_wait_appraise));
+        Ui.click(activity.findViewById(R.id.rb_wait_appraise));
         assertEquals(4, activity.viewPager.getCurrentItem());
         page(activity, 4, 1);
         activity.viewPager.setCurrentItem(1);
@@ -99,9 +100,9 @@ public class OrderTest {
         shop.order(1);
         MyOrderActivity activity = open(1);
         RecyclerView list = page(activity, 1, 1);
-        Shop.click(AddressTest.row(list, 0).findViewById(R.id.iv_delect));
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        Shop.until(() -> list.getVisibility() == View.GONE);
+        Ui.click(AddressTest.row(list, 0).findViewById(R.id.iv_delect));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        Ui.until(() -> list.getVisibility() == View.GONE);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shop.api("getOrderList", "{status:0,index:1,size:15}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
@@ -116,19 +117,19 @@ public class OrderTest {
 
         View row = AddressTest.row(list, 0);
         assertEquals("去付款", action(row).getText().toString());
-        Shop.click(action(row));
+        Ui.click(action(row));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnLinePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(unpaid, pay.getStringExtra("ORDER_NUMBER_KEY"));
 
         row = AddressTest.row(list, 1);
         assertEquals("追踪物流", action(row).getText().toString());
-        Shop.click(action(row));
+        Ui.click(action(row));
         Intent track = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), track.getComponent().getClassName());
         assertTrue(track.getStringExtra("url").endsWith("/m/logistics/" + shipping + ".html"));
 
-        Shop.click(row);
+        Ui.click(row);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(shipping.substring(2), detail.getStringExtra(MyOrderDetailActivity.ORDER_ID));

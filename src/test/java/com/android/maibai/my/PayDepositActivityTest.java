@@ -4,8 +4,8 @@ import android.widget.CheckBox;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
-import com.android.maibai.product.Poll;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class PayDepositActivityTest {
         screen.findViewById(R.id.cb_zfb).performClick();
         assertFalse(((CheckBox) screen.findViewById(R.id.cb_wx)).isChecked());
         screen.findViewById(R.id.btn_pay).performClick();
-        Poll.until(() -> !ShadowLog.getLogsForTag("AlipayManager").isEmpty());
+        Ui.until(() -> !ShadowLog.getLogsForTag("AlipayManager").isEmpty());
         String prepay = Shopper.prepay(from);
         assertEquals("by Alipay: 199.00", prepay.substring(prepay.indexOf(" by ") + 1));
         assertFalse(screen.isFinishing());
@@ -39,7 +39,7 @@ public class PayDepositActivityTest {
 
         TestServer.server().confirmPayment(prepay.split(" ")[1]);
         controller.pause().stop().restart().start().resume();
-        Poll.until(screen::isFinishing);
+        Ui.until(screen::isFinishing);
         assertTrue(Shopper.answered(from, "getRechargeOrderPayResult", 0));
         assertEquals(199, UserInfo.getUser().getMyDeposit(), 0);
     }

@@ -28,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.android.maibai.my.MyTabs.click;
+import static com.android.maibai.Ui.click;
 import static com.android.maibai.my.MyTabs.toast;
 import static com.android.maibai.my.MyTabs.waitForToast;
-import static com.android.maibai.my.MyTabs.waitUntil;
+import static com.android.maibai.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class ProfileTest {
         assertEquals("请输入昵称", toast());
         field.setText("小白");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(nick::isFinishing);
+        until(nick::isFinishing);
         TextView shown = info.findViewById(R.id.item_nick_name).findViewById(R.id.tv_right);
         assertEquals("小白", shown.getText().toString());
     }
@@ -94,7 +94,7 @@ public class ProfileTest {
         text(auth, R.id.et_id_number, "310105199001011234");
         click(auth, R.id.rb_woman);
         click(auth, R.id.btn_commit);
-        waitUntil(auth::isFinishing);
+        until(auth::isFinishing);
         assertEquals("已提交审核", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
 
@@ -125,7 +125,7 @@ public class ProfileTest {
         text(invite, R.id.et_invite_code, friendsCode);
         click(invite, R.id.tv_submit);
         View form = invite.findViewById(R.id.ll_invite);
-        waitUntil(() -> form.getVisibility() == View.GONE);
+        until(() -> form.getVisibility() == View.GONE);
         MyTabs.reloadUser();
         assertEquals(1, UserInfo.getUser().getIsInvited());
     }
@@ -186,7 +186,7 @@ public class ProfileTest {
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 
         click(form, R.id.btn_commit);
-        waitUntil(() -> form.findViewById(R.id.btn_affirm) != null);
+        until(() -> form.findViewById(R.id.btn_affirm) != null);
         click(form, R.id.btn_affirm);
         assertTrue(form.isFinishing());
     }

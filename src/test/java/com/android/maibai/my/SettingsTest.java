@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.android.maibai.my.MyTabs.click;
+import static com.android.maibai.Ui.click;
 import static com.android.maibai.my.MyTabs.toast;
 import static com.android.maibai.my.MyTabs.waitForToast;
-import static com.android.maibai.my.MyTabs.waitUntil;
+import static com.android.maibai.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class SettingsTest {
         click(settings, R.id.item_clear_cache);
         MyTabs.confirmAppAlert();
         Dialog loadingBar = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !cached.exists() && !loadingBar.isShowing());
+        until(() -> !cached.exists() && !loadingBar.isShowing());
 
         click(settings, R.id.btn_exit_login);
         MyTabs.confirmAppAlert();
@@ -102,7 +102,7 @@ public class SettingsTest {
         waitForToast("获取验证码失败!");
         text(set, R.id.et_securityCode, TestServer.smsCode(phone));
         click(set, R.id.btn_next);
-        waitUntil(() -> set.findViewById(R.id.second_layout).getVisibility() == View.VISIBLE);
+        until(() -> set.findViewById(R.id.second_layout).getVisibility() == View.VISIBLE);
 
         click(set, R.id.btn_commit);
         assertEquals("请输入密码", toast());
@@ -112,7 +112,7 @@ public class SettingsTest {
         assertEquals("两次输入密码不一样，请重新输入!", toast());
         text(set, R.id.password_input_second, "123456");
         click(set, R.id.btn_commit);
-        waitUntil(() -> set.findViewById(R.id.layout_third).getVisibility() == View.VISIBLE);
+        until(() -> set.findViewById(R.id.layout_third).getVisibility() == View.VISIBLE);
         assertEquals(1, UserInfo.getUser().getHasPayPwd());
 
         UpdatePayPwdActivity update = Robolectric.buildActivity(UpdatePayPwdActivity.class).setup().get();
@@ -145,14 +145,14 @@ public class SettingsTest {
         text(change, R.id.et_securityCode, TestServer.smsCode(phone));
         click(change, R.id.btn_next);
         EditText mobile = change.findViewById(R.id.et_mobile);
-        waitUntil(() -> "请输入新手机号".contentEquals(mobile.getHint()));
+        until(() -> "请输入新手机号".contentEquals(mobile.getHint()));
 
         text(change, R.id.et_mobile, newPhone);
         click(change, R.id.btn_getCode);
         waitForToast("已发送验证码到您" + newPhone + "的手机上");
         text(change, R.id.et_securityCode, TestServer.smsCode(newPhone));
         click(change, R.id.btn_next);
-        waitUntil(change::isFinishing);
+        until(change::isFinishing);
         assertEquals("更换成功!", toast());
         assertEquals(newPhone, UserInfo.getUser().getPhoneNumber());
     }

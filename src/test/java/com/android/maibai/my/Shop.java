@@ -1,18 +1,11 @@
 package com.android.maibai.my;
 
-import android.view.View;
-
 import com.android.maibai.TestServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 /** The orders tests' account on the stubs server: a signed-in phone, its addresses and orders. */
 final class Shop {
@@ -59,27 +52,5 @@ final class Shop {
             TestServer.server().advanceOrder(number);
         }
         return number;
-    }
-
-    /** A tap, then the main looper idles (ButterKnife takes a second tap only after that). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Idles the main looper until the condition holds, for up to 5 s. */
-    static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 5000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    fail("timed out");
-                }
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

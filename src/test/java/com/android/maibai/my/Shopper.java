@@ -1,7 +1,7 @@
 package com.android.maibai.my;
 
 import com.android.maibai.TestServer;
-import com.android.maibai.product.Poll;
+import com.android.maibai.Ui;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public final class Shopper {
 
     /** Also re-arms ButterKnife's clicks, which a test ending right after a click leaves off. */
     public Shopper(String phone) {
-        Poll.enableClicks();
+        Ui.enableClicks();
         this.phone = phone;
         token = TestServer.login(phone);
     }

@@ -2,7 +2,7 @@ package com.android.maibai.my;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
-import com.android.maibai.product.Poll;
+import com.android.maibai.Ui;
 import com.android.maibai.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -27,7 +27,7 @@ public class StoredValueActivityTest {
         int from = Shopper.logSize();
         screen.findViewById(R.id.tv_value_100).performClick();
         screen.findViewById(R.id.btn_next).performClick();
-        Poll.until(() -> !ShadowLog.getLogsForTag("WechatPay").isEmpty());
+        Ui.until(() -> !ShadowLog.getLogsForTag("WechatPay").isEmpty());
         String prepay = Shopper.prepay(from);
         assertEquals("by WeChat: 100.00", prepay.substring(prepay.indexOf(" by ") + 1));
         assertTrue(ShadowLog.getLogsForTag("WechatPay").get(0).msg.endsWith(": false"));
@@ -38,7 +38,7 @@ public class StoredValueActivityTest {
         PayResp paid = new PayResp();
         paid.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
-        Poll.until(screen::isFinishing);
+        Ui.until(screen::isFinishing);
         assertEquals(100, me.user().get("myBalance").getAsFloat(), 0);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import static com.android.maibai.my.MyTabs.waitUntil;
+import static com.android.maibai.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +36,7 @@ public class UpdateCheckTest {
                 .getInternalMutablePackageInfo("com.android.maibai");
         installed.versionCode = 8;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> updateDialog() != null);
+        until(() -> updateDialog() != null);
 
         Dialog dialog = updateDialog();
         assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
@@ -51,7 +51,7 @@ public class UpdateCheckTest {
     public void theSameVersionShowsNoDialog() {
         TestServer.server();
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil(() -> ShadowLog.getLogsForTag("common_tag").stream().anyMatch(l -> l.msg.contains("hasNewVersion")));
+        until(() -> ShadowLog.getLogsForTag("common_tag").stream().anyMatch(l -> l.msg.contains("hasNewVersion")));
         assertNull(updateDialog());
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class WalletTest {
 
     private static MyWalletActivity open() {
         MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        Shop.until(() -> activity.tvAssets.getText().length() > 0 && !activity.tvAssets.getText().toString().equals("0.00")
+        Ui.until(() -> activity.tvAssets.getText().length() > 0 && !activity.tvAssets.getText().toString().equals("0.00")
                 || activity.rlUndeposit.getVisibility() == View.VISIBLE || activity.rlDeposited.getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -55,11 +56,11 @@ public class WalletTest {
         assertEquals(View.VISIBLE, activity.rlUndeposit.getVisibility());
         assertEquals(View.GONE, activity.rlDeposited.getVisibility());
 
-        Shop.click(activity.rlUndeposit);
+        Ui.click(activity.rlUndeposit);
         assertEquals(PayDepositActivity.class.getName(), next(activity));
-        Shop.click(activity.findViewById(R.id.btn_save));
+        Ui.click(activity.findViewById(R.id.btn_save));
         assertEquals(StoredValueActivity.class.getName(), next(activity));
-        Shop.click(activity.mTopBar.ll_right);
+        Ui.click(activity.mTopBar.ll_right);
         assertEquals(BagDetailActivity.class.getName(), next(activity));
     }
 
@@ -69,7 +70,7 @@ public class WalletTest {
         payDeposit();
         // As the deposit and stored-value screens do once paid.
         UserInfo.getUserInfo(userInfo -> { });
-        Shop.until(() -> activity.rlDeposited.getVisibility() == View.VISIBLE);
+        Ui.until(() -> activity.rlDeposited.getVisibility() == View.VISIBLE);
         assertEquals("199.00", activity.tvGive.getText().toString());
     }
 
@@ -77,7 +78,7 @@ public class WalletTest {
     public void accountDetailsListThePayments() {
         payDeposit();
         BagDetailActivity activity = Robolectric.buildActivity(BagDetailActivity.class).setup().get();
-        Shop.until(() -> activity.rvRecyclerView.getAdapter().getItemCount() == 1);
+        Ui.until(() -> activity.rvRecyclerView.getAdapter().getItemCount() == 1);
         View row = AddressTest.row(activity.rvRecyclerView, 0);
         assertEquals("缴纳押金", ((TextView) row.findViewById(R.id.tv_pay_des)).getText().toString());
         assertEquals("199.0元", ((TextView) row.findViewById(R.id.tv_pay_fee)).getText().toString());
@@ -87,27 +88,27 @@ public class WalletTest {
     public void refundWithAReasonClearsTheDeposit() {
         payDeposit();
         MyWalletActivity wallet = open();
-        Shop.until(() -> wallet.rlDeposited.getVisibility() == View.VISIBLE);
-        Shop.click(wallet.rlDeposited);
+        Ui.until(() -> wallet.rlDeposited.getVisibility() == View.VISIBLE);
+        Ui.click(wallet.rlDeposited);
         Intent intent = shadowOf(wallet).getNextStartedActivity();
         DepositDetailActivity deposit = Robolectric.buildActivity(DepositDetailActivity.class, intent).setup().get();
         assertEquals("199.00", deposit.tvDeposit.getText().toString());
 
-        Shop.click(deposit.findViewById(R.id.btn_back_deposit));
+        Ui.click(deposit.findViewById(R.id.btn_back_deposit));
         intent = shadowOf(deposit).getNextStartedActivity();
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
         assertEquals("￥199.00", refund.tvDeposit.getText().toString());
-        Shop.click(refund.findViewById(R.id.btn_commit));
+        Ui.click(refund.findViewById(R.id.btn_commit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 
         View reason = AddressTest.row(refund.rvRefundReason, 4);
-        Shop.click(reason);
+        Ui.click(reason);
         assertEquals(true, ((CheckBox) AddressTest.row(refund.rvRefundReason, 4).findViewById(R.id.checkbox)).isChecked());
-        Shop.click(refund.findViewById(R.id.btn_commit));
-        Shop.until(refund::isFinishing);
+        Ui.click(refund.findViewById(R.id.btn_commit));
+        Ui.until(refund::isFinishing);
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, deposit.isFinishing());
-        Shop.until(() -> wallet.rlUndeposit.getVisibility() == View.VISIBLE);
+        Ui.until(() -> wallet.rlUndeposit.getVisibility() == View.VISIBLE);
         assertEquals("0.00", shop.api("getMyBalanceInfo", "{}").getAsJsonObject("data").get("deposit").getAsString());
         assertFalse(wallet.isFinishing());
     }

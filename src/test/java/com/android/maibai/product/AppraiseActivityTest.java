@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.MyOrderModel;
 import com.android.maibai.common.utils.GsonUtils;
 import com.android.maibai.my.Shopper;
@@ -44,7 +45,7 @@ public class AppraiseActivityTest {
         Activity screen = Robolectric.buildActivity(AppraiseActivity.class, intent).setup().get();
 
         RecyclerView grid = screen.findViewById(R.id.gridView);
-        Poll.until(() -> grid.getChildCount() == 1);
+        Ui.until(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick(); // the "add a photo" cell
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // 相册
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -52,11 +53,11 @@ public class AppraiseActivityTest {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Poll.until(() -> grid.getAdapter().getItemCount() == 2);
+        Ui.until(() -> grid.getAdapter().getItemCount() == 2);
 
         ((EditText) screen.findViewById(R.id.et_appraise)).setText("戴着很舒服");
         screen.findViewById(R.id.btn_commit).performClick();
-        Poll.until(screen::isFinishing);
+        Ui.until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject review = TestServer.post("commentList", "{\"id\":\"3\",\"type\":1,\"index\":1,\"size\":20}")
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();

@@ -9,6 +9,7 @@ import com.android.maibai.BrowserActivity;
 import com.android.maibai.R;
 import com.android.maibai.common.beans.CreateOrderModel;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.view.AlertDialog;
 import com.android.maibai.common.view.widget.AddDegreeWindow;
@@ -43,7 +44,7 @@ public class BuyGlassWindowTest {
     private void openProduct(String id) {
         int from = Shopper.logSize();
         page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
-        Poll.until(() -> Shopper.answered(from, "specialList", 0) && Shopper.answered(from, "productDetail", 0));
+        Ui.until(() -> Shopper.answered(from, "specialList", 0) && Shopper.answered(from, "productDetail", 0));
     }
 
     /** The product page's 立即购买 opens the degree window. */
@@ -51,17 +52,12 @@ public class BuyGlassWindowTest {
         me = new Shopper(phone);
         openProduct("1");
         page.findViewById(R.id.tv_bottom_free_give).performClick();
-        Poll.until(() -> popup() instanceof AddDegreeWindow);
+        Ui.until(() -> popup() instanceof AddDegreeWindow);
         return (AddDegreeWindow) popup();
     }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void click(View root, int id) {
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
-        root.findViewById(id).performClick();
     }
 
     private static String lenses(RadioGroup group) {
@@ -78,7 +74,7 @@ public class BuyGlassWindowTest {
 
     @Test
     public void theLensListFollowsTheCheckedSpecAndItsSkuGoesToTheCartAndTheOrder() {
-        click(openDegreeWindow("13800130008").getContentView(), R.id.tv_buy_glass); // plain glasses
+        Ui.click(openDegreeWindow("13800130008").getContentView().findViewById(R.id.tv_buy_glass)); // plain glasses
         BuyGlassWindow buy = (BuyGlassWindow) popup();
         assertTrue(buy.isShowing());
         assertEquals("1011* 1012", lenses(buy.rg_glass));
@@ -87,7 +83,7 @@ public class BuyGlassWindowTest {
         buy.rg_glass.getChildAt(1).performClick();
 
         buy.tv_bottom_shopping_cart.performClick();
-        Poll.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1022", cartLine().get("skuId").getAsString());
         buy.tvBuy.performClick();
         CreateOrderModel line = shadowOf(page).getNextStartedActivity()
@@ -99,18 +95,18 @@ public class BuyGlassWindowTest {
     @Test
     public void aPrescriptionNeedsThePupilDistanceAndGoesWithTheCartLine() {
         AddDegreeWindow degree = openDegreeWindow("13800130009");
-        click(degree.getContentView().findViewById(R.id.cnb_right_eye_degree), R.id.rl_sub); // 左眼 -0.25
-        click(degree.getContentView(), R.id.tv_ok);
+        Ui.click(degree.getContentView().findViewById(R.id.cnb_right_eye_degree).findViewById(R.id.rl_sub)); // 左眼 -0.25
+        Ui.click(degree.getContentView().findViewById(R.id.tv_ok));
         assertEquals("请先选择瞳距！", ShadowToast.getTextOfLatestToast());
         assertTrue(popup() instanceof AddDegreeWindow);
 
-        click(degree.getContentView().findViewById(R.id.cnb_pupil_distance), R.id.rl_add); // the least, 52
-        click(degree.getContentView(), R.id.tv_ok);
+        Ui.click(degree.getContentView().findViewById(R.id.cnb_pupil_distance).findViewById(R.id.rl_add)); // the least, 52
+        Ui.click(degree.getContentView().findViewById(R.id.tv_ok));
         BuyGlassWindow buy = (BuyGlassWindow) popup();
         assertEquals("左眼-0.25", buy.tv_right_eye_degree.getText().toString());
         assertEquals("瞳距52", buy.tv_eye_distance.getText().toString());
         buy.tv_bottom_shopping_cart.performClick();
-        Poll.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject rule = cartLine().getAsJsonObject("myRule");
         assertNotNull(rule);
         assertEquals("-0.25", rule.get("leftSize").getAsString());
@@ -122,10 +118,10 @@ public class BuyGlassWindowTest {
         me = new Shopper("13800130011");
         openProduct("4"); // sunglasses
         page.findViewById(R.id.tv_bottom_free_give).performClick();
-        Poll.until(() -> popup() instanceof BuyGlassWindow && popup().isShowing());
+        Ui.until(() -> popup() instanceof BuyGlassWindow && popup().isShowing());
         assertEquals(View.GONE, ((BuyGlassWindow) popup()).getContentView().findViewById(R.id.ll_degrees).getVisibility());
 
-        click(openDegreeWindow("13800130012").getContentView(), R.id.tv_how_to_see);
+        Ui.click(openDegreeWindow("13800130012").getContentView().findViewById(R.id.tv_how_to_see));
         assertEquals(BrowserActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -135,16 +131,16 @@ public class BuyGlassWindowTest {
         me = new Shopper("13800130010");
         openProduct("5");
         page.findViewById(R.id.tv_bottom_free_give).performClick();
-        Poll.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick(); // 继续
         assertEquals(PayDepositActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         TestServer.server().confirmPayment(me.call("addBalance", "\"payMethod\":2,\"type\":2,\"fee\":\"199.00\"")
                 .getAsJsonObject("data").get("orderNumber").getAsString()); // the test pays the deposit
         UserInfo.getUserInfo(user -> { });
-        Poll.until(() -> UserInfo.getUser().getMyDeposit() > 0);
+        Ui.until(() -> UserInfo.getUser().getMyDeposit() > 0);
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.tv_bottom_free_give).performClick();
-        Poll.until(() -> popup() instanceof AddDegreeWindow && popup().isShowing());
+        Ui.until(() -> popup() instanceof AddDegreeWindow && popup().isShowing());
     }
 }

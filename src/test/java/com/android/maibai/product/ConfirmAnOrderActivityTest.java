@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.maibai.R;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.CreateOrderModel;
 import com.android.maibai.common.beans.MyAddressModel;
 import com.android.maibai.common.utils.GsonUtils;
@@ -51,7 +52,7 @@ public class ConfirmAnOrderActivityTest {
         Intent intent = new Intent().putParcelableArrayListExtra(ConfirmAnOrderActivity.ORDER_LIST_KEY, lines);
         screen = Robolectric.buildActivity(ConfirmAnOrderActivity.class, intent).setup().get();
         RecyclerView rows = screen.findViewById(R.id.listview);
-        Poll.until(() -> rows.getChildCount() == 1);
+        Ui.until(() -> rows.getChildCount() == 1);
         row = rows.getChildAt(0);
         assertEquals("镜架" + productId, ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString());
     }
@@ -66,13 +67,13 @@ public class ConfirmAnOrderActivityTest {
         me.addAddress();
         open("3", "301", "129.00", null);
         assertEquals(View.GONE, row.findViewById(R.id.btn_degrees_info).getVisibility());
-        Poll.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
+        Ui.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
         assertEquals("共计1件商品", text(R.id.tv_goods_sum_count));
         assertEquals("129.00", text(R.id.tv_goods_sum_money));
         assertEquals("139.00", text(R.id.tv_sum_money));
         ((EditText) screen.findViewById(R.id.et_remark)).setText("周末送货");
         screen.findViewById(R.id.tv_commit).performClick();
-        Poll.until(screen::isFinishing);
+        Ui.until(screen::isFinishing);
 
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(OnLinePayActivity.class.getName(), pay.getComponent().getClassName());
@@ -94,7 +95,7 @@ public class ConfirmAnOrderActivityTest {
         PopupWindow degrees = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("左眼-1.50", ((TextView) degrees.getContentView().findViewById(R.id.tv_left_eye_degree)).getText().toString());
         degrees.dismiss();
-        Poll.until(() -> Shopper.answered(from, "getMyAddressList", 0));
+        Ui.until(() -> Shopper.answered(from, "getMyAddressList", 0));
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择收货地址!", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
@@ -109,7 +110,7 @@ public class ConfirmAnOrderActivityTest {
                 new Intent().putExtra(ConfirmAnOrderActivity.SWITCH_ADDRESS_KEY, picked));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_address).getVisibility());
         assertEquals("北京市北京市东城区长安街1号", text(R.id.tv_receive_address));
-        Poll.until(() -> "快递".equals(text(R.id.tv_post_fee)));
+        Ui.until(() -> "快递".equals(text(R.id.tv_post_fee)));
         assertEquals("299.00", text(R.id.tv_sum_money));
     }
 }

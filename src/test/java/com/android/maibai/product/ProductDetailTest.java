@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.MoreAppraiseModel;
 import com.android.maibai.common.beans.ProductDetailModel;
 import com.android.maibai.common.beans.UserInfo;
@@ -52,13 +53,13 @@ public class ProductDetailTest {
     @Before
     public void server() {
         TestServer.server();
-        Poll.enableClicks();
+        Ui.enableClicks();
         UserInfo.clearInfo();
     }
 
     private void open() {
         page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
-        Poll.until(() -> "经典黑框光学镜架".equals(text(R.id.tv_name)) && page.findViewById(R.id.tv_appraise_counts) != null);
+        Ui.until(() -> "经典黑框光学镜架".equals(text(R.id.tv_name)) && page.findViewById(R.id.tv_appraise_counts) != null);
     }
 
     private String text(int id) {
@@ -93,16 +94,16 @@ public class ProductDetailTest {
         page.findViewById(R.id.tv_more_appraise).performClick();
         Intent more = shadowOf(page).getNextStartedActivity();
         MoreProductAppraiseActivity reviews = Robolectric.buildActivity(MoreProductAppraiseActivity.class, more).setup().get();
-        Poll.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 2);
+        Ui.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("全部(2)", reviews.rbAllAppraise.getText().toString());
         reviews.rbHasImage.performClick();
-        Poll.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 1);
+        Ui.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 1);
 
-        int sent = ProductFragmentTest.requests("commentList");
+        int sent = Ui.count("commentList");
         reviews.onScrollToBottom();
         reviews.rbAllAppraise.performClick();
-        Poll.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals(sent + 1, ProductFragmentTest.requests("commentList"));
+        Ui.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(sent + 1, Ui.count("commentList"));
     }
 
     /** Receives the LikeEvent the page posts. */
@@ -128,10 +129,10 @@ public class ProductDetailTest {
         try {
             open();
             page.findViewById(R.id.tv_bottom_favor).performClick();
-            Poll.until(() -> likes.types.size() == 1);
+            Ui.until(() -> likes.types.size() == 1);
             assertTrue(liked(token));
             page.findViewById(R.id.tv_bottom_favor).performClick();
-            Poll.until(() -> likes.types.size() == 2);
+            Ui.until(() -> likes.types.size() == 2);
             assertEquals(false, liked(token));
             assertEquals(Integer.valueOf(2), likes.types.get(1));
         } finally {

@@ -10,6 +10,7 @@ import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.SearchActivity;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.ProductModel;
 import com.android.maibai.common.view.widget.EmptyView;
 import com.android.maibai.common.view.widget.pullrefresh.MBRecyclerView;
@@ -37,11 +38,11 @@ public class ProductFragmentTest {
     @Before
     public void openTheProductTab() {
         TestServer.server();
-        Poll.enableClicks();
+        Ui.enableClicks();
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", 1)).setup().get();
         list = main.findViewById(R.id.rv_product_list);
-        Poll.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
-        Poll.settle();
+        Ui.until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        Ui.settle();
     }
 
     private List<String> names() {
@@ -52,20 +53,12 @@ public class ProductFragmentTest {
         return names;
     }
 
-    static int requests(String method) {
-        int n = 0;
-        for (String line : TestServer.server().log()) {
-            n += line.startsWith("POST /api/" + method + " ") ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void typesAndProductsShowAndAProductOpensItsPage() {
         RadioGroup types = main.findViewById(R.id.rg_glass_type);
         assertEquals("光学眼镜", ((RadioButton) types.getChildAt(0)).getText().toString());
         types.getChildAt(1).performClick();
-        Poll.until(() -> names().equals(Arrays.asList("偏光太阳镜")) && list.getChildCount() == 1);
+        Ui.until(() -> names().equals(Arrays.asList("偏光太阳镜")) && list.getChildCount() == 1);
 
         list.getChildAt(0).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -78,29 +71,29 @@ public class ProductFragmentTest {
     @Test
     public void aSecondTapOnASortFlipsItsDirection() {
         main.findViewById(R.id.rb_price).performClick();
-        Poll.until(() -> names().equals(Arrays.asList("复古圆框镜架", "经典黑框光学镜架", "超轻钛架近视镜")));
+        Ui.until(() -> names().equals(Arrays.asList("复古圆框镜架", "经典黑框光学镜架", "超轻钛架近视镜")));
         main.findViewById(R.id.rb_price).performClick();
-        Poll.until(() -> names().equals(Arrays.asList("超轻钛架近视镜", "经典黑框光学镜架", "复古圆框镜架")));
+        Ui.until(() -> names().equals(Arrays.asList("超轻钛架近视镜", "经典黑框光学镜架", "复古圆框镜架")));
         main.findViewById(R.id.rb_sales).performClick();
-        Poll.until(() -> names().equals(Arrays.asList("复古圆框镜架", "超轻钛架近视镜", "经典黑框光学镜架")));
+        Ui.until(() -> names().equals(Arrays.asList("复古圆框镜架", "超轻钛架近视镜", "经典黑框光学镜架")));
         // Back on price: the direction it was left in, not flipped again.
         main.findViewById(R.id.rb_price).performClick();
-        Poll.until(() -> names().equals(Arrays.asList("超轻钛架近视镜", "经典黑框光学镜架", "复古圆框镜架")));
+        Ui.until(() -> names().equals(Arrays.asList("超轻钛架近视镜", "经典黑框光学镜架", "复古圆框镜架")));
     }
 
     @Test
     public void pagingStopsAtTheLastPageAndTheEmptyViewRetries() {
-        int sent = requests("productList");
+        int sent = Ui.count("productList");
         ((ProductFragment) main.getSupportFragmentManager().findFragmentByTag("1")).onScrollToBottom();
         // A type with no products: its one request is the only one sent, and the empty view shows.
         ((RadioGroup) main.findViewById(R.id.rg_glass_type)).getChildAt(2).performClick();
         ViewGroup parent = (ViewGroup) list.getParent();
-        Poll.until(() -> list.getVisibility() == View.GONE && parent.getChildAt(parent.indexOfChild(list) + 1) instanceof EmptyView);
-        assertEquals(sent + 1, requests("productList"));
+        Ui.until(() -> list.getVisibility() == View.GONE && parent.getChildAt(parent.indexOfChild(list) + 1) instanceof EmptyView);
+        assertEquals(sent + 1, Ui.count("productList"));
 
         EmptyView empty = (EmptyView) parent.getChildAt(parent.indexOfChild(list) + 1);
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.findViewById(R.id.click_view).performClick();
-        Poll.until(() -> requests("productList") == sent + 2);
+        Ui.until(() -> Ui.count("productList") == sent + 2);
     }
 }

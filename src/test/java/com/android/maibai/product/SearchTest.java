@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.android.maibai.R;
 import com.android.maibai.SearchActivity;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.SharedPreferencesManager;
 import com.android.maibai.common.beans.ProductModel;
 import com.android.maibai.common.view.widget.pullrefresh.MBRecyclerView;
@@ -31,9 +32,9 @@ public class SearchTest {
     @Before
     public void openSearch() {
         TestServer.server();
-        Poll.enableClicks();
+        Ui.enableClicks();
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        Poll.until(() -> ((ViewGroup) search.findViewById(R.id.tags_hot_search)).getChildCount() == 3);
+        Ui.until(() -> ((ViewGroup) search.findViewById(R.id.tags_hot_search)).getChildCount() == 3);
     }
 
     private static String history() {
@@ -58,7 +59,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_history).getVisibility());
         assertEquals("黑框///", history());
         MBRecyclerView list = results(typed);
-        Poll.until(() -> list.getAdapter().getItemCount() == 1 && "经典黑框光学镜架".equals(first(list)));
+        Ui.until(() -> list.getAdapter().getItemCount() == 1 && "经典黑框光学镜架".equals(first(list)));
 
         ViewGroup hot = search.findViewById(R.id.tags_hot_search);
         assertEquals("钛架", ((TextView) hot.getChildAt(1)).getText().toString());
@@ -66,8 +67,8 @@ public class SearchTest {
         Intent tag = shadowOf(search).getNextStartedActivity();
         assertEquals("2", tag.getStringExtra("keywordid"));
         MBRecyclerView tagged = results(tag);
-        Poll.until(() -> tagged.getAdapter().getItemCount() == 1 && "超轻钛架近视镜".equals(first(tagged)));
-        Poll.until(() -> tagged.getChildCount() == 1);
+        Ui.until(() -> tagged.getAdapter().getItemCount() == 1 && "超轻钛架近视镜".equals(first(tagged)));
+        Ui.until(() -> tagged.getChildCount() == 1);
         tagged.getChildAt(0).performClick();
         Intent page = shadowOf((SearchResultActivity) tagged.getContext()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), page.getComponent().getClassName());

@@ -9,10 +9,10 @@ import com.android.maibai.BrowserActivity;
 import com.android.maibai.MainActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.beans.VisionListModel;
 import com.android.maibai.login.RegistAndLoginActivity;
-import com.android.maibai.product.Poll;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class FieldOfVisionTest {
     private void start() {
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", 2)).setup().get();
         list = main.findViewById(R.id.rv_vision_list);
-        Poll.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
     }
 
     private VisionListModel item(int i) {
@@ -52,14 +52,14 @@ public class FieldOfVisionTest {
         start();
         assertEquals("麦拜品牌故事", item(0).getTitle());
         main.findViewById(R.id.rb_star).performClick();
-        Poll.until(() -> "明星同款".equals(item(0).getTitle()));
+        Ui.until(() -> "明星同款".equals(item(0).getTitle()));
 
         VisionListModel article = item(0);
         int scan = article.getScan();
         list.getChildAt(0).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-        Poll.until(() -> article.getScan() == scan + 1);
+        Ui.until(() -> article.getScan() == scan + 1);
 
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
         assertEquals("明星同款", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
@@ -89,11 +89,11 @@ public class FieldOfVisionTest {
         VisionListModel article = item(0);
         assertEquals(0, article.getIsLiked());
         list.getChildAt(0).findViewById(R.id.cb_heart).performClick();
-        Poll.until(() -> article.getIsLiked() == 1);
+        Ui.until(() -> article.getIsLiked() == 1);
         assertEquals(1, TestServer.post("viewList", "{\"token\":\"" + token + "\",\"type\":0}")
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("isLiked").getAsInt());
-        Poll.until(() -> list.getChildCount() > 0);
+        Ui.until(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.cb_heart).performClick();
-        Poll.until(() -> article.getIsLiked() == 0);
+        Ui.until(() -> article.getIsLiked() == 0);
     }
 }
