@@ -129,7 +129,7 @@ final class OrderApi {
 
     // ---- postage and orders --------------------------------------------------------------------
 
-    /** The data file's fee, free when the products' list prices add up to "freeOver" or more. */
+    /** The data file's fee, free when the products' list prices, each product once, add up to "freeOver" or more. */
     private BigDecimal postage(Iterable<String> productIds) {
         JsonObject postage = store.data.getAsJsonObject("postage");
         BigDecimal goods = BigDecimal.ZERO;
@@ -168,7 +168,7 @@ final class OrderApi {
         }
         Store.Order order = new Store.Order();
         order.productFee = BigDecimal.ZERO;
-        List<String> productIds = new ArrayList<>();
+        Set<String> productIds = new LinkedHashSet<>();
         Set<String> cartIds = new LinkedHashSet<>();
         Map<JsonObject, Integer> taken = new LinkedHashMap<>();
         String freeProductId = null;

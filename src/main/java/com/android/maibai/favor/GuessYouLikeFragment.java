@@ -52,15 +52,20 @@ public class GuessYouLikeFragment extends BaseFragment implements BaseRecyclerVi
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
-        // The adapter and the request exist only when a context is present. The empty text below
-        // is set either way.
+        // The adapter and the request exist only when a context is present.
         if (getContext()!=null){
             mAdapter = new GuessYouLikeAdapter(getContext());
             RecyclerViewHelper.initRecyclerViewG(getContext(),rvFavorListView,mAdapter,2);
             getGuessYouLikeDatas();
             mAdapter.setOnItemClickListener(this);
         }
-        // The text follows the login state at init time only and is not updated later.
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The text follows the login state each time the fragment resumes, as after a login or
+        // logout on another screen.
         if (UserInfo.isLogin()) {
             tvEmptyInfo.setText("您的购物车没有商品");
         } else {

@@ -59,10 +59,9 @@ public class MoreProductAppraiseActivity extends BaseActivity implements TopBar.
     private static final int ALL_APPRAISE=0;
     private static final int HAS_IMAGE_APPRAISE=1;
     /**
-     * Type used by onScrollToBottom for later pages. It is static, so every instance of this
-     * activity shares it.
+     * Type used by onScrollToBottom for later pages. Each screen starts on all comments.
      */
-    private static int TYPE=ALL_APPRAISE;
+    private int TYPE=ALL_APPRAISE;
 
     @Override
     protected int setContentView() {
@@ -157,6 +156,7 @@ public class MoreProductAppraiseActivity extends BaseActivity implements TopBar.
                                         // For example, the first load leaves 1 here, and the next
                                         // scroll to the bottom asks for page 2.
                                         MoreProductAppraiseActivity.this.index++;
+                                        showDataView(recyclerView);
                                         // The server counts replace the label built from the
                                         // intent extra in init.
                                         rbAllAppraise.setText("全部("+commentCount+")");

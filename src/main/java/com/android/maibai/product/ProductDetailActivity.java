@@ -85,7 +85,8 @@ public class ProductDetailActivity extends BaseActivity implements RadioGroup.On
 
     /**
      * -100 means the discount check has not answered yet and makes freeGet fetch it first. After a
-     * reply it holds the server's authStatus: 0 lets the free claim go on and 1 shows authMessage.
+     * reply it holds the server's authStatus: 0 lets the free claim go on and 1 shows authMessage
+     * for the free product.
      */
     private int authStatus = -100;
     /**
@@ -228,8 +229,9 @@ public class ProductDetailActivity extends BaseActivity implements RadioGroup.On
     }
 
     /**
-     * Sets authStatus from the reply's data. Status 1 shows the message and status 0 goes straight
-     * to freeGet. Any other value does nothing beyond calling action. action runs only after a
+     * Sets authStatus from the reply's data. Status 1 shows the message for the free product
+     * (glassType 1); status 0, or 1 for any other product, goes straight to freeGet. Any other
+     * value does nothing beyond calling action. action runs only after a
      * status-0 reply that contains data, never on failure.
      */
     private void getFreeGiveAuth(final Action<Void> action) {
@@ -243,13 +245,13 @@ public class ProductDetailActivity extends BaseActivity implements RadioGroup.On
                         JSONObject json = result.optJSONObject("data");
                         if (json != null) {
                             authStatus = json.optInt("authStatus");
-                            if (authStatus == 1){
+                            if (authStatus == 1 && mProductDetailModel.getGlassType() == 1){
                                 authMessage = StringUtils.isEmpty(result.optString("message")) ? authMessage :
                                         result.optString("message");
                                 ToastUtils.shortToast(authMessage);
                             }
                             else
-                            if (authStatus == 0){
+                            if (authStatus == 0 || authStatus == 1){
                                 freeGet();
                             }
 

@@ -15,6 +15,7 @@ import com.android.maibai.common.beans.ShoppingCartModel;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.view.AlertDialog;
 import com.android.maibai.common.view.widget.DegressDialog;
+import com.android.maibai.login.RegistAndLoginActivity;
 import com.android.maibai.product.ConfirmAnOrderActivity;
 import com.android.maibai.product.ProductDetailActivity;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +147,24 @@ public class CartTest {
         String id = TestServer.post("guessYouLike", "{}").getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(id, next.getStringExtra("id"));
+    }
+
+    @Test
+    public void afterALoginOnTheMyTabTheEmptyCartNoLongerSaysLoggedOut() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("fragment", 3)).setup();
+        main = controller.get();
+        Ui.until(() -> child("GuessYouLikeFragment") != null);
+        TextView empty = main.findViewById(R.id.empty_info);
+        assertEquals("您未登录", empty.getText().toString());
+        Ui.click(main, R.id.rb_main_my);
+        Ui.click(main, R.id.iv_user);
+        assertEquals(RegistAndLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        token = TestServer.login(Ui.newPhone());   // signed in on the login screen
+        controller.pause().resume();               // back from it
+        Ui.click(main, R.id.rb_main_cart);
+        Ui.until(() -> "您的购物车没有商品".equals(empty.getText().toString()));
+        assertFalse(child("GuessYouLikeFragment").isHidden());
     }
 
     @Test

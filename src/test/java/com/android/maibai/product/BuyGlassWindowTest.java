@@ -143,4 +143,19 @@ public class BuyGlassWindowTest {
         page.findViewById(R.id.tv_bottom_free_give).performClick();
         Ui.until(() -> popup() instanceof AddDegreeWindow && popup().isShowing());
     }
+
+    /** After the free glasses are claimed, authStatus 1 stops product 5 alone: 立即购买 of product 1 still opens. */
+    @Test
+    public void afterTheFreeClaimOnlyTheFreeProductIsRefused() {
+        me = new Shopper(Ui.newPhone());
+        TestServer.server().confirmPayment(me.call("addBalance", "\"payMethod\":2,\"type\":2,\"fee\":\"199.00\"")
+                .getAsJsonObject("data").get("orderNumber").getAsString()); // the test pays the deposit
+        me.order(me.addAddress(), "5", "501");
+        openProduct("5");
+        page.findViewById(R.id.tv_bottom_free_give).performClick();
+        Ui.until(() -> "您已领取过免费眼镜".equals(ShadowToast.getTextOfLatestToast()));
+        openProduct("1");
+        Ui.click(page.findViewById(R.id.tv_bottom_free_give));
+        Ui.until(() -> popup() instanceof AddDegreeWindow && popup().isShowing());
+    }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,23 +39,26 @@ public class ConfirmAnOrderActivityTest {
     private ConfirmAnOrderActivity screen;
     private View row;
 
-    /** As the cart and the product page open it: the chosen lines under ORDER_LIST_KEY. */
-    private void open(String productId, String skuId, String price, CreateOrderModel.MyRule rule) {
+    private static CreateOrderModel line(String productId, String skuId, String price, int number, CreateOrderModel.MyRule rule) {
         CreateOrderModel line = new CreateOrderModel();
         line.setMyRule(rule);
         line.setProductName("镜架" + productId);
         line.setProductId(productId);
         line.setSkuId(skuId);
         line.setProductPrice(price);
-        line.setNumber(1);
-        ArrayList<CreateOrderModel> lines = new ArrayList<>();
-        lines.add(line);
+        line.setNumber(number);
+        return line;
+    }
+
+    /** As the cart and the product page open it: the chosen lines under ORDER_LIST_KEY. */
+    private void open(CreateOrderModel... chosen) {
+        ArrayList<CreateOrderModel> lines = new ArrayList<>(Arrays.asList(chosen));
         Intent intent = new Intent().putParcelableArrayListExtra(ConfirmAnOrderActivity.ORDER_LIST_KEY, lines);
         screen = Robolectric.buildActivity(ConfirmAnOrderActivity.class, intent).setup().get();
         RecyclerView rows = screen.findViewById(R.id.listview);
-        Ui.until(() -> rows.getChildCount() == 1);
+        Ui.until(() -> rows.getChildCount() == chosen.length);
         row = rows.getChildAt(0);
-        assertEquals("镜架" + productId, ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals(chosen[0].getProductName(), ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     private String text(int id) {
@@ -65,7 +69,7 @@ public class ConfirmAnOrderActivityTest {
     public void theDefaultAddressBringsPostageIntoTheTotalAndTheOrderGoesToPayment() {
         Shopper me = new Shopper("13800130006");
         me.addAddress();
-        open("3", "301", "129.00", null);
+        open(line("3", "301", "129.00", 1, null));
         assertEquals(View.GONE, row.findViewById(R.id.btn_degrees_info).getVisibility());
         Ui.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
         assertEquals("共计1件商品", text(R.id.tv_goods_sum_count));
@@ -84,13 +88,33 @@ public class ConfirmAnOrderActivityTest {
         assertEquals("139.00", order.get("totalFee").getAsString());
     }
 
+    /** Two lines of one product, as the cart sends them: the order is charged the postage the screen showed. */
+    @Test
+    public void twoLinesOfOneProductAreChargedThePostageShown() {
+        Shopper me = new Shopper(Ui.newPhone());
+        me.addAddress();
+        CreateOrderModel.MyRule rule = new CreateOrderModel.MyRule();
+        rule.setLeftSize("-2.00");
+        open(line("3", "301", "129.00", 2, null), line("3", "301", "129.00", 1, rule));
+        Ui.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
+        assertEquals("397.00", text(R.id.tv_sum_money));
+        screen.findViewById(R.id.tv_commit).performClick();
+        Ui.until(screen::isFinishing);
+
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals("397.0", pay.getStringExtra(OnLinePayActivity.MONEY_KEY));
+        JsonObject order = me.call("getOrderDetail", "\"orderId\":\"" + pay.getStringExtra(OnLinePayActivity.ORDER_ID_KEY) + "\"")
+                .getAsJsonObject("data");
+        assertEquals("397.00", order.get("totalFee").getAsString());
+    }
+
     @Test
     public void withoutADefaultAddressTheOrderWaitsForOnePickedAndFreePostageShowsNoFee() {
         Shopper me = new Shopper("13800130007");
         int from = Shopper.logSize();
         CreateOrderModel.MyRule rule = new CreateOrderModel.MyRule();
         rule.setLeftSize("-1.50");
-        open("1", "1011", "299.00", rule);
+        open(line("1", "1011", "299.00", 1, rule));
         row.findViewById(R.id.btn_degrees_info).performClick();
         PopupWindow degrees = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("左眼-1.50", ((TextView) degrees.getContentView().findViewById(R.id.tv_left_eye_degree)).getText().toString());

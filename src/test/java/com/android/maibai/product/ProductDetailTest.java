@@ -19,8 +19,10 @@ import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.beans.event.LikeEvent;
 import com.android.maibai.common.utils.GsonUtils;
 import com.android.maibai.login.RegistAndLoginActivity;
+import com.android.maibai.my.Shopper;
 import com.android.maibai.product.adapter.MoreAppraiseAdapter;
 import com.android.maibai.product.adapter.ProductAppraiseViewHolder;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,6 +106,36 @@ public class ProductDetailTest {
         reviews.rbAllAppraise.performClick();
         Ui.until(() -> reviews.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals(sent + 1, Ui.count("commentList"));
+    }
+
+    /** Product 4 gets 21 reviews without pictures: 有图 is empty and 全部 has a second page. */
+    @Test
+    public void reviewsShowAgainAfterAnEmptyTabAndANewScreenPagesAllReviews() {
+        Shopper me = new Shopper(Ui.newPhone());
+        String address = me.addAddress();
+        for (int i = 0; i < 21; i++) {
+            JsonObject order = me.order(address, "4", "401");
+            me.call("getPrePayId", "\"payMethod\":2,\"orderNumber\":\"" + order.get("orderNumber").getAsString() + "\"");
+            TestServer.server().confirmPayment(order.get("orderNumber").getAsString());
+            me.call("addComment", "\"orderId\":\"" + order.get("orderId").getAsString() + "\",\"productId\":\"4\",\"comment\":\"好\"");
+        }
+        Intent more = new Intent().putExtra("id", "4").putExtra("commentCount", "21");
+        MoreProductAppraiseActivity first = Robolectric.buildActivity(MoreProductAppraiseActivity.class, more).setup().get();
+        Ui.until(() -> first.recyclerView.getAdapter().getItemCount() == 20);
+        first.rbHasImage.performClick();
+        Ui.until(() -> first.recyclerView.getVisibility() == View.GONE);
+        first.rbAllAppraise.performClick();
+        Ui.until(() -> "全部(21)".equals(first.rbAllAppraise.getText().toString()));
+        assertEquals(View.VISIBLE, first.recyclerView.getVisibility());
+        first.rbHasImage.performClick();
+        Ui.until(() -> first.recyclerView.getVisibility() == View.GONE);
+        first.finish();
+
+        MoreProductAppraiseActivity next = Robolectric.buildActivity(MoreProductAppraiseActivity.class, more).setup().get();
+        Ui.until(() -> next.recyclerView.getAdapter().getItemCount() == 20);
+        next.onScrollToBottom();
+        Ui.until(() -> next.recyclerView.getAdapter().getItemCount() == 21);
+        assertEquals(View.VISIBLE, next.recyclerView.getVisibility());
     }
 
     /** Receives the LikeEvent the page posts. */
