@@ -43,6 +43,14 @@ public class MainActivity extends BaseActivity {
                 switchTab(group.indexOfChild(group.findViewById(checkedId)));
             }
         });
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_COUNT; i++) {
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (mFragments[i] != null) {
+                restored.hide(mFragments[i]);
+            }
+        }
+        restored.commitAllowingStateLoss();
         selectTab(getIntent());
         new UpdateUtils(this);
     }

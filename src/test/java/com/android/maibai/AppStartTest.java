@@ -1,6 +1,7 @@
 package com.android.maibai;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -13,6 +14,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -51,5 +54,21 @@ public class AppStartTest {
         main.onNewIntent(new Intent().putExtra("fragment", 1));
         assertEquals(1, main.getCurrentTab());
         assertNotNull(main);
+    }
+
+    /** Recreated, as after a rotation: the restored tab is there once and shown. */
+    @Test
+    public void aRecreatedMainScreenHoldsItsTabOnce() {
+        TestServer.server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", 3)).setup();
+        controller.recreate();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if ("3".equals(fragment.getTag())) {
+                tabs.add(fragment);
+            }
+        }
+        assertEquals(1, tabs.size());
+        assertTrue(tabs.get(0).isVisible());
     }
 }
