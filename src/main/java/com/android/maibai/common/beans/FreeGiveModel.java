@@ -17,7 +17,7 @@ public class FreeGiveModel implements Parcelable {
     }
 
     /**
-     * Reads only the five string fields, in the order writeToParcel writes them.
+     * Reads the five string fields and the lease, in the order writeToParcel writes them.
      */
     protected FreeGiveModel(Parcel in) {
         id = in.readString();
@@ -25,6 +25,7 @@ public class FreeGiveModel implements Parcelable {
         name = in.readString();
         price = in.readString();
         originPrice = in.readString();
+        lease = in.readParcelable(Lease.class.getClassLoader());
     }
 
     public static final Creator<FreeGiveModel> CREATOR = new Creator<FreeGiveModel>() {
@@ -45,7 +46,7 @@ public class FreeGiveModel implements Parcelable {
     }
 
     /**
-     * Writes id, imgUrl, name, price, originPrice; keep this order in step with
+     * Writes id, imgUrl, name, price, originPrice, lease; keep this order in step with
      * FreeGiveModel(Parcel).
      */
     @Override
@@ -55,6 +56,7 @@ public class FreeGiveModel implements Parcelable {
         dest.writeString(name);
         dest.writeString(price);
         dest.writeString(originPrice);
+        dest.writeParcelable(lease, flags);
     }
 
     /**
