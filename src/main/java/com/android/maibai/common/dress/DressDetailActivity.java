@@ -121,6 +121,7 @@ public class DressDetailActivity extends BaseActivity implements TopBar.OnItemCl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mTaskId = -1;
                 tvState.setVisibility(View.GONE);
                 mGlassView.loadGlass(mGlassPath);
             }
@@ -156,6 +157,7 @@ public class DressDetailActivity extends BaseActivity implements TopBar.OnItemCl
     protected void onDestroy() {
         if (mTaskId >= 0) {
             NetworkLib.cancelDownload(mTaskId);
+            new File(mGlassPath).delete();
             NetworkLib.setGlassDownloadListener(null);
         }
         mGlassView.destroy();
