@@ -131,7 +131,13 @@ public class ProductDressActivity extends BaseActivity implements TopBar.OnItemC
 
     private void copy(Uri from, File to) throws IOException {
         InputStream in = getContentResolver().openInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(to);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int count;
