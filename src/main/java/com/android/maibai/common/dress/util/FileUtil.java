@@ -44,15 +44,14 @@ public class FileUtil {
                     copyFilesFassets(context, assetDir + "/" + name, destPath + "/" + name);
                 }
             } else {
-                InputStream in = context.getAssets().open(assetDir);
-                OutputStream out = new FileOutputStream(destPath);
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, count);
+                try (InputStream in = context.getAssets().open(assetDir);
+                     OutputStream out = new FileOutputStream(destPath)) {
+                    byte[] buffer = new byte[8192];
+                    int count;
+                    while ((count = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, count);
+                    }
                 }
-                out.close();
-                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
