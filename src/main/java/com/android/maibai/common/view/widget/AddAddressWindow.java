@@ -76,6 +76,7 @@ public class AddAddressWindow extends PopupWindow implements BaseRecyclerViewAda
      */
     private View mContentView;
     private MailAddressListAdapter mAdapter;
+    private int mCityRequestId;
 
     /**
      * Bottom popup for picking an address in three steps: province, then city, then district. Each
@@ -179,9 +180,13 @@ public class AddAddressWindow extends PopupWindow implements BaseRecyclerViewAda
             JSONObject object = new JSONObject();
             object.put("token", UserInfo.getToken());
             object.put("masterId", masterId);
+            final int requestId = ++mCityRequestId;
             ApiManager.getInstance().post("getCityList", object, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject jsonObject) {
+                    if (requestId != mCityRequestId) {
+                        return;
+                    }
                     if (jsonObject != null && jsonObject.optInt("status") == 0) {
                         LogUtils.i(TAG, "getCityList --> " + jsonObject);
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
