@@ -97,6 +97,7 @@ public class DrawableTextView extends TextView {
         // An id of -1 clears the drawables on all four sides, not just the given location.
         if(id != -1){
             Drawable drawable = getContext().getResources().getDrawable(id);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             Drawable[] drawables = getCompoundDrawables();
             setImageSize(drawable, location);
             // A location outside 0–3 changes nothing, although the drawable is still loaded.
