@@ -68,6 +68,10 @@ public class MBRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(observer);
+        }
         super.setAdapter(adapter);
         adapter.registerAdapterDataObserver(observer);
     }
