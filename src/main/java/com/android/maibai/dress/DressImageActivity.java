@@ -168,15 +168,19 @@ public class DressImageActivity extends BaseActivity implements TopBar.OnItemCli
         MobclickAgent.onPageStart("DressImageActivity");
         MobclickAgent.onResume(this);
         //刷新
-        if (HeadManager.getInstance(this).getHeadModels() != null && HeadManager.getInstance(this).getHeadModels().size() != list.size()) {
-            list.clear();
+        if (HeadManager.getInstance(this).getHeadModels() != null) {
+            List<String> fresh = new ArrayList<>();
             for (String model : HeadManager.getInstance(this).getHeadModels()) {
                 if (model != null && !model.equals("") &&
                         HeadManager.getInstance(this).getMiddleJpegPath(model) != null) {
-                    list.add(HeadManager.getInstance(this).getMiddleJpegPath(model));
+                    fresh.add(HeadManager.getInstance(this).getMiddleJpegPath(model));
                 }
             }
-            mAdapter.setDatas(list, false);
+            if (!fresh.equals(list)) {
+                list.clear();
+                list.addAll(fresh);
+                mAdapter.setDatas(list, type == 1);
+            }
         }
     }
 
