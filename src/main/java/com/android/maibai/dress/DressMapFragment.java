@@ -173,6 +173,10 @@ public class DressMapFragment extends BaseFragment implements AMapLocationListen
         // Stored before the request so addMarkToMap picks the icon of the category that was asked
         // for.
         this.type = type;
+        // Without a fix there are no coordinates; the next fix loads the stored category.
+        if (mCurrentLocation == null) {
+            return;
+        }
         try {
             JSONObject params = new JSONObject();
             params.put("type", type);
@@ -268,7 +272,7 @@ public class DressMapFragment extends BaseFragment implements AMapLocationListen
         if (mMapView != null) {
             mMapView.onPause();
         }
-        // Until the next fix, radio changes are ignored and the location button does nothing.
+        // Until the next fix, radio changes only store the category and the location button does nothing.
         mCurrentLocation = null;
     }
 
@@ -340,7 +344,7 @@ public class DressMapFragment extends BaseFragment implements AMapLocationListen
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             //定位成功回调信息，设置相关消息
             mCurrentLocation = aMapLocation;
             longitude = mCurrentLocation.getLongitude();
@@ -368,7 +372,7 @@ public class DressMapFragment extends BaseFragment implements AMapLocationListen
         String title = options.getTitle();
         MeetingInfoModel model = (MeetingInfoModel) marker.getObject();
         // Distance is measured from the last fix, not the live position.
-        int distance = calculateDistance(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude()), position);
+        int distance = calculateDistance(new LatLng(latitude, longitude), position);
         showBottomBar(title, distance,model);
         // false leaves the map's own marker handling in place; info windows are off for these
         // markers.
@@ -441,15 +445,8 @@ public class DressMapFragment extends BaseFragment implements AMapLocationListen
     private void showBottomBar(String title, int distance, MeetingInfoModel model) {
         tvAddress.setText(title);
         tvDistance.setText("距您" + getFriendlyLength(distance));
-        if (datas != null) {
-            for (int i = 0; i < datas.size(); i++) {
-                // The name is found by matching the address text. With duplicate addresses the
-                // last match wins; with no match tvName keeps its previous text.
-                if (title != null && title.equals(datas.get(i).getAddress())) {
-                    tvName.setText(datas.get(i).getName());
-                }
-            }
-        }
+        // The name comes from the tapped marker's own model.
+        tvName.setText(model.getName());
         // Only shops and hospitals get a phone line; tapping it dials the number.
         if (type == MAP_SHOP || type == MAP_HOSPITAL) {
             String phone = model.getPhone();
@@ -495,24 +492,22 @@ public class DressMapFragment extends BaseFragment implements AMapLocationListen
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        // Ignored until a fix exists, since the request needs coordinates. The category then stays
-        // unchanged until the next radio change or fix.
-        if (mCurrentLocation != null) {
-            switch (checkedId) {
-                case R.id.rb_glasses_shop:
-                    loadMeetingInfo(MAP_SHOP);
-                    remarkLayout.setVisibility(View.GONE);
-                    break;
-                case R.id.rb_ophthalmology_center:
-                    loadMeetingInfo(MAP_HOSPITAL);
-                    remarkLayout.setVisibility(View.GONE);
-                    break;
-                case R.id.rb_optometrist:
-                    loadMeetingInfo(MAP_CAR);
-                    // The remark area belongs to the optometrist category only.
-                    remarkLayout.setVisibility(View.VISIBLE);
-                    break;
-            }
+        // Before a fix exists only the category is stored, since the request needs coordinates;
+        // the next fix then loads it.
+        switch (checkedId) {
+            case R.id.rb_glasses_shop:
+                loadMeetingInfo(MAP_SHOP);
+                remarkLayout.setVisibility(View.GONE);
+                break;
+            case R.id.rb_ophthalmology_center:
+                loadMeetingInfo(MAP_HOSPITAL);
+                remarkLayout.setVisibility(View.GONE);
+                break;
+            case R.id.rb_optometrist:
+                loadMeetingInfo(MAP_CAR);
+                // The remark area belongs to the optometrist category only.
+                remarkLayout.setVisibility(View.VISIBLE);
+                break;
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.android.maibai.dress;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TryItOnTabTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private TryItOnFragment tab;
 
@@ -43,7 +47,8 @@ public class TryItOnTabTest {
         TestServer.server();
         UserInfo.clearInfo();
         Poll.locateAt(39.915, 116.404);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", 0)).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", 0)).setup();
+        main = screen.get();
         tab = (TryItOnFragment) main.getSupportFragmentManager().findFragmentByTag("0");
     }
 
@@ -99,6 +104,23 @@ public class TryItOnTabTest {
         map.performMarkerClick(map.getMarkers().get(0));
         assertEquals("距您4.8公里", fragment.tvDistance.getText().toString());
         assertEquals(View.GONE, fragment.tvPhone.getVisibility());
+    }
+
+    /** Back on the screen with no fix to be had: a tap measures from the last fix, and a chosen category waits for the next. */
+    @Test
+    public void backWithoutAFixATapStillMeasuresAndTheChosenCategoryLoadsWithTheNextFix() {
+        DressMapFragment fragment = map();
+        AMap map = fragment.mMapView.getMap();
+        Ui.until(() -> map.getMarkers().size() == 2);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        screen.pause().resume();
+
+        map.performMarkerClick(map.getMarkers().get(0));
+        assertEquals("距您600米", fragment.tvDistance.getText().toString());
+        fragment.getView().findViewById(R.id.rb_optometrist).performClick();
+        Poll.locateAt(39.915, 116.404);
+        screen.pause().resume();
+        Ui.until(() -> titles(map).equals(java.util.Collections.singletonList("北京市朝阳区建国路 4 号")));
     }
 
     @Test
