@@ -112,7 +112,7 @@ public class FreeFragment extends BaseLazyLoadingFragment implements BaseRecycle
                             if (freeArr != null && freeArr.length() > 0){
                                 showDataView(mListView);
                                 List<FreeGiveModel> freeGiveModels = GsonUtils.getGson().fromJson(freeArr.toString(), new TypeToken<List<FreeGiveModel>>(){}.getType());
-                                mFreeGiveModelList.addAll(freeGiveModels);
+                                mFreeGiveModelList = new ArrayList<>(freeGiveModels);
                                 mAdapter.setDatas(mFreeGiveModelList);
                             }else {
                                 showEmptyView(mListView);
