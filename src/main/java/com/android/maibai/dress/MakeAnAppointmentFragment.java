@@ -46,13 +46,15 @@ public class MakeAnAppointmentFragment extends BaseLazyLoadingFragment {
     protected void init(@Nullable Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        // The map fragment is added only once per instance. onDestroy clears mFragmentManager, so
-        // the check passes again only on a new instance.
+        // The map fragment is added only once per instance, and not when the system has already
+        // restored it. onDestroy clears mFragmentManager, so the check passes again only on a new instance.
         if (mFragmentManager == null) {
             mFragmentManager = getChildFragmentManager();
-            DressMapFragment mapFragment = new DressMapFragment();
-            // The tag lets the map fragment be found later with findFragmentByTag.
-            mFragmentManager.beginTransaction().add(R.id.fl_fragment, mapFragment, DressMapFragmentTag).commit();
+            if (mFragmentManager.findFragmentByTag(DressMapFragmentTag) == null) {
+                DressMapFragment mapFragment = new DressMapFragment();
+                // The tag lets the map fragment be found later with findFragmentByTag.
+                mFragmentManager.beginTransaction().add(R.id.fl_fragment, mapFragment, DressMapFragmentTag).commit();
+            }
         }
 
 
