@@ -142,8 +142,8 @@ public class MakeAnAppointmentListFragment extends BaseFragment implements
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Any non-null result is used as is, and its coordinates go straight into the request.
-        if (null != aMapLocation) {
+        // Only a result without an error code is used, and its coordinates go straight into the request.
+        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             //解析定位结果
             longitude = aMapLocation.getLongitude();
             latitude = aMapLocation.getLatitude();
@@ -155,5 +155,14 @@ public class MakeAnAppointmentListFragment extends BaseFragment implements
         } else {
             ToastUtils.shortToast("定位失败");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
     }
 }
