@@ -139,12 +139,14 @@ public class DressAdapter extends BaseAdapter {
         @Override
         public void setData(Context context, int position, Object data) {
 
-            // Non-string items and files that no longer exist leave the image view as it was.
+            // Non-string items leave the image view as it was; a file that no longer exists clears it.
             if (data != null && data instanceof String) {
                 final String model = (String) data;
                 File mFile = new File(model);
                 if (mFile.exists()) {
                     ImageLoadManager.loadImage(context, mFile, ivImage);
+                } else {
+                    ivImage.setImageDrawable(null);
                 }
 
             }
