@@ -88,6 +88,7 @@ public class FreeGiveListAdapter extends BaseRecyclerViewAdapter {
                 price = AppUtils.fomatPrice(price);
                 originPrice = AppUtils.fomatPrice(originPrice);
                 tv_price.setText("¥ " + price);
+                tv_oldPrice.setText("¥ " + originPrice);
             }
         }
     }
