@@ -123,9 +123,9 @@ public class FreeProductAdapter extends BaseAdapter {
                 originPrice = AppUtils.fomatPrice(originPrice);
                 tvOldPrice.setText("¥ " + originPrice);
 
-                // setFlags replaces the paint's whole flag set rather than adding strike-through
-                // to it.
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+                // Strike-through is added to the paint's existing flags rather than replacing
+                // them.
+                tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
             }
         }
     }
