@@ -335,8 +335,8 @@ public class FavorGlassFragment extends BaseLazyLoadingFragment implements
                     String path = FileUploadManager.getImageAbsolutePath(getActivity(), uri);
                     if (path != null) {
                         photoFile = new File(path);
+                        addUploadImagePreview(photoFile);
                     }
-                    addUploadImagePreview(photoFile);
                 }
             }
         }
@@ -348,7 +348,7 @@ public class FavorGlassFragment extends BaseLazyLoadingFragment implements
      * before adding at the front.
      */
     private void addUploadImagePreview(File file) {
-        if (imageFileList.size() >= 9) {
+        if (imageFileList.size() >= 9 && file != null && file.exists()) {
             uploadGridviewAdapter.setFootView(false);
             imageFileList.remove(imageFileList.size() - 1);
         }
@@ -364,6 +364,7 @@ public class FavorGlassFragment extends BaseLazyLoadingFragment implements
      * successful submit.
      */
     private void clearPhoto() {
+        uploadGridviewAdapter.setFootView(true);
         imageFileList.clear();
         imageFileList.add(null);
         uploadGridviewAdapter.setDatas(imageFileList);
@@ -386,10 +387,20 @@ public class FavorGlassFragment extends BaseLazyLoadingFragment implements
             if (imageFileList.get(imageFileList.size() - 1) == null) {
                 imageCount = imageFileList.size() - 1;
             }
+            int validCount = 0;
             for (int index = 0; index < imageCount; index++) {
                 File file = imageFileList.get(index);
                 if (file != null && file.exists()) {
-                    final int size = imageCount;
+                    validCount++;
+                }
+            }
+            if (validCount == 0) {
+                hideLoadingBar();
+            }
+            for (int index = 0; index < imageCount; index++) {
+                File file = imageFileList.get(index);
+                if (file != null && file.exists()) {
+                    final int size = validCount;
                     // Uploads run in parallel. The glass record is posted only when the number of
                     // returned URLs equals the number of files, e.g. the third of 3 responses.
                     ApiManager.getInstance().uploadFile(UserInfo.getToken(), file, new BaseSubscriber() {
