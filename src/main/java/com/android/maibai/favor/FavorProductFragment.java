@@ -138,9 +138,10 @@ public class FavorProductFragment extends BaseLazyLoadingFragment implements MBR
      * @param index 获取哪一页的数据
      */
     private void getMyFavorList(int index) {
-        // Requests one page of 20 items. On status 0 it advances currentIndex, stores hasNextPage
-        // and shows the page. An empty list shows the empty view; a missing data object or a
-        // non-zero status shows the error view. Only the put calls can throw JSONException.
+        // Requests one page of 20 items. On status 0 it sets currentIndex to the next page, stores
+        // hasNextPage and shows the page. An empty first page shows the empty view; a missing data
+        // object or a non-zero status shows the error view. Only the put calls can throw
+        // JSONException.
         try {
             showLoadingBar();
 
@@ -157,7 +158,7 @@ public class FavorProductFragment extends BaseLazyLoadingFragment implements MBR
                         LogUtils.i(TAG, "getMyLikeProduct --> " + result);
                         // This runs before data is checked, so even a reply without data or with
                         // an empty list moves the index forward.
-                        currentIndex++;// 本次网络请求成功之后 自增
+                        currentIndex = index + 1;// 本次网络请求成功之后 自增
 
                         JSONObject data = result.optJSONObject("data");
                         if (data != null) {
@@ -175,10 +176,10 @@ public class FavorProductFragment extends BaseLazyLoadingFragment implements MBR
 
                                 if (datas != null && datas.size() > 0) {
                                     if (index == 1) mAdapter.setDatas(datas); else mAdapter.addDatas(datas);
-                                } else {
+                                } else if (index == 1) {
                                     showEmptyView(recyclerView);
                                 }
-                            } else {
+                            } else if (index == 1) {
                                 showEmptyView(recyclerView);
                             }
                         } else {
