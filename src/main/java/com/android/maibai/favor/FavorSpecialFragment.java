@@ -107,7 +107,7 @@ public class FavorSpecialFragment extends BaseLazyLoadingFragment implements MBR
     private void getMyLikeSpecial(int index) {
 
         // Requests one page of 20 specials. On status 0 it advances currentIndex, stores
-        // hasNextPage and shows the page. An empty list shows the empty view; a missing data
+        // hasNextPage and shows the page. An empty first page shows the empty view; a missing data
         // object or a non-zero status shows the error view.
         try {
             showLoadingBar();
@@ -143,10 +143,10 @@ public class FavorSpecialFragment extends BaseLazyLoadingFragment implements MBR
                                 if (datas != null && datas.size() > 0) {
                                     if (index == 1) mAdapter.setDatas(datas); else mAdapter.addDatas(datas);
                                 } else {
-                                    showEmptyView(recyclerView);
+                                    if (index == 1) showEmptyView(recyclerView);
                                 }
                             } else {
-                                showEmptyView(recyclerView);
+                                if (index == 1) showEmptyView(recyclerView);
                             }
                         } else {
                             showErrorView(recyclerView);
