@@ -54,6 +54,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 	AlertDialog deleteDialog;
 	private boolean mHasNextPage = false;
 	private int mIndex = 1;
+	private boolean mLoading = false;
 	DegressDialog degressDialog;
 	private Action<Void> refreshAction;
 
@@ -263,6 +264,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 			showLoading("");
 			JSONObject params = new JSONObject();
 			params.put("token", UserInfo.getToken());
+			mLoading = true;
 			params.put("index", index);
 			// Each page holds 20 items.
 			params.put("size", 20);// 默认加载20条
@@ -270,6 +272,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 				@Override
 				protected void onResult(JSONObject result) {
 					dismissLoading();
+					mLoading = false;
 					if (result != null && result.optInt("status") == 0) {
 						JSONObject object = result.optJSONObject("data");
 						if (object != null) {
@@ -292,10 +295,16 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 								}
 							}
 						}
+					} else if (index > 1) {
+						mIndex = index - 1;
 					}
 				}
 			});
 		} catch (JSONException e) {
+			mLoading = false;
+			if (index > 1) {
+				mIndex = index - 1;
+			}
 			dismissLoading();
 			e.printStackTrace();
 		}
@@ -303,7 +312,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseRecyclerVi
 
 	@Override
 	public void onScrollToBottom() {
-		if (mHasNextPage) {
+		if (mHasNextPage && !mLoading) {
 			mIndex++;
 			getShoppingCartList(mIndex);
 		}
