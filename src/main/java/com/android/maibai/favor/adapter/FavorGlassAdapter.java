@@ -60,10 +60,13 @@ public class FavorGlassAdapter extends BaseRecyclerViewAdapter{
                 tvGlassType.setText("类型: " + model.getGlassType());
                 tvGlassNumber.setText("备注: " + model.getGlassLevel());
                 tvDate.setText(model.getCreateTime());
-                // A new image adapter is set only when the record has at least one image.
+                // A record with images gets a new image adapter; one without clears the grid.
                 if(model.getGlassImgs().length > 0){
                     adapter = new FavorGlassImageAdapter(context,model.getGlassImgs());
                     imageList.setAdapter(adapter);
+                } else {
+                    adapter = null;
+                    imageList.setAdapter(null);
                 }
             }
         }
