@@ -101,6 +101,14 @@ public class LoginFragment extends LoginBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
+            mSubscribe.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
         if(mTopbar != null) {
             mTopbar.setHintColor(MaiBaiApplication.INSTANCE.getResources().getColor(R.color.app_text_black));
@@ -124,8 +132,8 @@ public class LoginFragment extends LoginBaseFragment {
                     toast("请输入正确地手机号！");
                     return;
                 }
-                // The button stays disabled until the countdown finishes and
-                // resetScurityCodeButton() runs.
+                // The button stays disabled until resetScurityCodeButton() runs, when the
+                // countdown finishes or the request is refused.
                 getScurityCode(phoneNum);
                 btnGetCode.setEnabled(false);
                 break;
@@ -203,7 +211,7 @@ public class LoginFragment extends LoginBaseFragment {
                     if(result != null && result.optInt("status") == 0) {
                         // 验证码验证成功
                         login(userPhone, checkCode);
-                    } else if(result != null && result.optInt("status") != 0) {
+                    } else {
 
                         dismissLoading();
                     }
@@ -271,6 +279,8 @@ public class LoginFragment extends LoginBaseFragment {
                         // The countdown starts only after the server confirms the code was sent.
                         startScurityCodeTimer();
                         toast("验证码已发送至手机");
+                    } else if (btnGetCode != null) {
+                        resetScurityCodeButton();
                     }
                 }
             });
