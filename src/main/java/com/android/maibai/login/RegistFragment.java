@@ -89,6 +89,14 @@ public class RegistFragment extends LoginBaseFragment implements IRegistView {
     }
 
     @Override
+    public void onDestroyView() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
         setTopbar();
         // The agreement row is shown and the login link hidden on this registration page.
