@@ -206,7 +206,7 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
 
     /**
      * The branch taken on reply follows data.step from the server, not the local step. Replies
-     * that are null, have a non-zero status or carry no data do nothing here.
+     * that are null, have a non-zero status or carry no data only dismiss the loading bar here.
      */
     private void updatePhone(final int step) {
         try {
@@ -218,6 +218,7 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
             ApiManager.getInstance().post("updatePhone", params, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject json) {
+                    if (step == 2 || step == 4) dismissLoadingBar();
                     if (json == null) return;
                     if (json.optInt("status") == 0) {
                         LogUtils.i("my_tag", "updatePhone() --> " + json);
@@ -227,8 +228,8 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
                             if (step == 1)
                                 ToastUtils.shortToast("已发送验证码到您" + etMobile.getText().toString() + "的手机上");
                             else if (step == 2) {
-                                // Only a step-2 success dismisses the loading bar shown by
-                                // btn_next.
+                                // The loading bar shown by btn_next is dismissed on every
+                                // step-2 or step-4 reply.
                                 dismissLoadingBar();
                                 index = 1;
                                 jumpPage(index);
@@ -239,8 +240,8 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
                                 UserInfo.getUserInfo(new Action<UserInfo>() {
                                     @Override
                                     public void call(UserInfo userInfo) {
+                                        jumpPage(0);
                                         index = 0;
-                                        jumpPage(index);
                                         ToastUtils.shortToast("更换成功!");
                                         finish();
                                     }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
+import com.android.maibai.Ui;
 import com.android.maibai.common.beans.UserInfo;
 import com.android.maibai.common.view.AlertDialog;
 import com.android.maibai.common.view.widget.TopBar;
@@ -142,6 +143,9 @@ public class SettingsTest {
         text(change, R.id.et_mobile, phone);
         click(change, R.id.btn_getCode);
         waitForToast("已发送验证码到您" + phone + "的手机上");
+        text(change, R.id.et_securityCode, "x");
+        Ui.answered("updatePhone", () -> click(change, R.id.btn_next));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         text(change, R.id.et_securityCode, TestServer.smsCode(phone));
         click(change, R.id.btn_next);
         EditText mobile = change.findViewById(R.id.et_mobile);
