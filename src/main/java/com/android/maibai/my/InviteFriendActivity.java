@@ -112,7 +112,7 @@ public class InviteFriendActivity extends BaseActivity implements TopBar.OnItemC
 
     void copyToBoard(){
         // The clipboard text is the bare invite code, without the label shown in tvInviteCode.
-        if(AppUtils.getSDKVersionNumber() >= 11) {
+        if(AppUtils.getSDKVersionNumber() < 11) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(UserInfo.getUser().getInviteCode());
         } else {
