@@ -230,11 +230,14 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Needs orderModel to be loaded, because the order is identified by its order code sent as
-     * orderNumber, not by the order id. On status 0 the screen closes. On any other status or a
+     * Does nothing until orderModel is loaded, because the order is identified by its order code
+     * sent as orderNumber, not by the order id. On status 0 the screen closes. On any other status or a
      * null result it shows a failure toast and stays open.
      */
     private void deleteOrderFromService() {
+        if (orderModel == null) {
+            return;
+        }
           showLoadingBar();
 
         try {
@@ -277,7 +280,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 @Override
                 protected void onResult(JSONObject result) {
                     dismissLoadingBar();
-                    LogUtils.i("shopdemo", "order item result: " + result.toString());
+                    LogUtils.i("shopdemo", "order item result: " + result);
                     if (result != null && result.optInt("status") == 0) {
                         JSONObject orderListJson = result.optJSONObject("data");
                         orderModel = GsonUtils.getGson().fromJson(orderListJson.toString(), new TypeToken<OrderDetailModel>() {
@@ -440,6 +443,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
      * MY_ORDER_FRAGMENT is forwarded from the incoming intent, defaulting to 0.
      */
     void toPay() {
+        if (orderModel == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("ORDER_ID_KEY", orderModel.getOrderId());
         bundle.putString("ORDER_NUMBER_KEY", orderModel.getOrderCode());

@@ -18,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +99,17 @@ public class OrderDetailTest {
         Ui.until(activity::isFinishing);
         assertEquals(0, shop.api("getOrderList", "{status:0,index:1,size:15}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
+    }
+
+    /** The order could not be loaded: a confirmed delete leaves the screen as it is. */
+    @Test
+    public void deletingAnOrderThatDidNotLoadDoesNothing() {
+        Intent intent = new Intent().putExtra(MyOrderDetailActivity.ORDER_ID, "0");
+        MyOrderDetailActivity activity = Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get();
+        Ui.until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.click(activity.findViewById(R.id.iv_delete));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
