@@ -190,7 +190,9 @@ public class PayDepositActivity extends BaseActivity implements CompoundButton.O
         // payment screen. mOrderNumber stays null until addBalance gets a successful response.
         super.onRestart();
         //返回页面时查询订单支付结果
-        getRechargeOrderPayResult(mOrderNumber);
+        if (mOrderNumber != null && !mOrderNumber.isEmpty()) {
+            getRechargeOrderPayResult(mOrderNumber);
+        }
     }
 
     private void getRechargeOrderPayResult(String orderNumber) {

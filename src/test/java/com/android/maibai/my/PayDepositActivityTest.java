@@ -21,12 +21,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PayDepositActivityTest {
 
-    /** Alipay answers unpaid here; back on the screen it asks for the result, refreshes the user and closes. */
+    /** Alipay answers unpaid here; once it is asked for, back on the screen it asks for the result, refreshes the user and closes. */
     @Test
     public void theDepositOrderIsPaidByAlipayAndTheScreenClosesOnReturn() {
         Shopper me = new Shopper("13800130002");
         ActivityController<PayDepositActivity> controller = Robolectric.buildActivity(PayDepositActivity.class).setup();
         PayDepositActivity screen = controller.get();
+        // Left and back before paying: no order to ask about, the screen stays.
+        controller.pause().stop().restart().start().resume();
+        Ui.settle();
+        assertFalse(screen.isFinishing());
         int from = Shopper.logSize();
         screen.findViewById(R.id.cb_zfb).performClick();
         assertFalse(((CheckBox) screen.findViewById(R.id.cb_wx)).isChecked());
