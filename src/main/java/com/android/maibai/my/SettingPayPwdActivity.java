@@ -119,7 +119,7 @@ public class SettingPayPwdActivity extends BaseActivity implements TopBar.OnItem
             case R.id.btn_getCode:
                 settingPayPwdAsCheckCode();
                 // Disabled right away to block repeat requests. Only resetScurityCodeButton
-                // enables it again, at the end of the countdown.
+                // enables it again, at the end of the countdown or when the request is refused.
                 btnGetCode.setEnabled(false);
                 break;
 
@@ -234,6 +234,8 @@ public class SettingPayPwdActivity extends BaseActivity implements TopBar.OnItem
                         ToastUtils.shortToast("已发送验证码到您手机");
                         // The countdown starts only after the server confirms the code was sent.
                         startScurityCodeTimer();
+                    } else {
+                        resetScurityCodeButton();
                     }
                 }
             });
