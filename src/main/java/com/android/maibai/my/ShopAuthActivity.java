@@ -125,7 +125,7 @@ public class ShopAuthActivity extends BaseActivity implements TopBar.OnItemClick
     @Override
     protected void init() {
         topbar.setItemClickListener(this);
-        if (!StringUtils.isEmpty(UserInfo.getUser().getNickname())) {
+        if (!StringUtils.isEmpty(UserInfo.getUser().getRealName())) {
             etName.setText(UserInfo.getUser().getRealName());
         }
         if (!StringUtils.isEmpty(UserInfo.getUser().getPhoneNumber())) {
@@ -306,13 +306,13 @@ public class ShopAuthActivity extends BaseActivity implements TopBar.OnItemClick
             // For PHOTO, data is read without a null check.
             Uri imageUri = data.getData();
             if (imageUri != null) {
-                // If no file path resolves from the URI, photoFile keeps its earlier value while
-                // the preview still shows the chosen URI.
+                // If no file path resolves from the URI, photoFile and the preview both keep
+                // their earlier state.
                 String imagePath = FileUploadManager.getImageAbsolutePath(this, imageUri);
                 if (imagePath != null) {
                     photoFile = new File(imagePath);
+                    ImageLoadManager.loadImage(this, imageUri, ivUploading);
                 }
-                ImageLoadManager.loadImage(this, imageUri, ivUploading);
             }
         }
     }
