@@ -127,15 +127,15 @@ public class MyAddressAdapter extends BaseRecyclerViewAdapter{
 					// object.
 					MyAddressModel addressModel = datas.get(position);
 					if(addressModel.getIsDefault() == 1) return;  // 已是默认地址
+					setDefaultMyAddress(addressModel.getId());
 					// 取消之前默认设置的地址
 					for(int i = 0; i < datas.size(); i++){
 						datas.get(i).setIsDefault(0);
 					}
 					addressModel.setIsDefault(1);
-					// The list and screen change before the request; the reply is only logged when
-					// status is 0, and nothing is reverted otherwise.
+					// The list and screen change right after the request is sent; a reply whose
+					// status is not 0 restores the earlier default.
 					notifyDataSetChanged();
-					setDefaultMyAddress(addressModel.getId());
 				}
 			});
 		}
@@ -146,6 +146,13 @@ public class MyAddressAdapter extends BaseRecyclerViewAdapter{
      * 默认收货地址设置
      */
     private void setDefaultMyAddress(String id){
+        List<MyAddressModel> datas = getDatas();
+        MyAddressModel oldDefault = null, newDefault = null;
+        for(int i = 0; i < datas.size(); i++){
+            if(datas.get(i).getIsDefault() == 1) oldDefault = datas.get(i);
+            if(id != null && id.equals(datas.get(i).getId())) newDefault = datas.get(i);
+        }
+        final MyAddressModel previous = oldDefault, current = newDefault;
         JSONObject params = new JSONObject();
         try {
             params.put("token", UserInfo.getToken());
@@ -156,6 +163,10 @@ public class MyAddressAdapter extends BaseRecyclerViewAdapter{
                 protected void onResult(JSONObject json) {
                     if(json != null && json.optInt("status") == 0){
                         LogUtils.i("my_tag", "defaultMyAddress() --> "+json);
+                    }else if(current != null && current.getIsDefault() == 1){
+                        current.setIsDefault(0);
+                        if(previous != null) previous.setIsDefault(1);
+                        notifyDataSetChanged();
                     }
                 }
             });
