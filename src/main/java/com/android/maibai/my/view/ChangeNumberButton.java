@@ -79,6 +79,9 @@ public class ChangeNumberButton extends LinearLayout {
                     s = "" + decimalFormat.format(mValue);
                 }
                 break;
+                default:
+                    s = "" + mValue;
+                    break;
             }
         }
         // When shouldTransfer is set, a zero value shows "无" and mFormat is left as it was.
