@@ -209,7 +209,7 @@ public class ConfirmAnOrderActivity extends BaseActivity implements
 					if (result != null && result.optInt("status") == 0) {
 						JSONObject data = result.optJSONObject("data");
 						if (data != null) {
-							postFee = data.optString("fee");
+							postFee = data.optString("fee", "0");
 						} else {
 							postFee = "0";
 						}
