@@ -53,6 +53,10 @@ public class MoreProductAppraiseActivity extends BaseActivity implements TopBar.
      * instead of being appended.
      */
     private int index = 0;
+    /**
+     * Bumped on every page 1 request, so responses to earlier requests are ignored.
+     */
+    private int mLoadGeneration = 0;
     private boolean hasNextPage;
     private String mCommentCount;
     private static String TAG="product_tag";
@@ -110,9 +114,9 @@ public class MoreProductAppraiseActivity extends BaseActivity implements TopBar.
     private Action<Void> emptyClick = new Action<Void>() {
         @Override
         public void call(Void aVoid) {
-            // Resets to page 1 of all comments, so the result replaces the list.
+            // Resets to page 1 of the selected tab's comments, so the result replaces the list.
             index = 0;
-            getMoreAppraise(1, ALL_APPRAISE);
+            getMoreAppraise(1, TYPE);
         }
     };
 
@@ -120,6 +124,10 @@ public class MoreProductAppraiseActivity extends BaseActivity implements TopBar.
      * 获取更多评价
      */
     private void getMoreAppraise(final int index,int type) {
+        if(index==1){
+            mLoadGeneration++;
+        }
+        final int generation=mLoadGeneration;
         try {
             JSONObject params=new JSONObject();
             params.put("id",mProductId);
@@ -129,6 +137,9 @@ public class MoreProductAppraiseActivity extends BaseActivity implements TopBar.
             ApiManager.getInstance().post("commentList", params, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject data) {
+                    if(generation!=mLoadGeneration){
+                        return;
+                    }
                     if(data!=null){
                         if(data.optInt("status")==0){
                             LogUtils.i(TAG,"commentList --> "+data);
