@@ -52,6 +52,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -666,9 +667,10 @@ public class ProductDetailActivity extends BaseActivity implements RadioGroup.On
                         for (ProductSpecialModel.Glass grass : productSpecialModel.getGlassList()) {
                             if (model.getSkuId().equals(grass.getSkuId())) {
                                 if (grass.getSkuPrice() != null && !grass.getSkuPrice().equals("")) {
-                                    // The total is the float price times the quantity, turned into
+                                    // The total is the decimal price times the quantity, turned into
                                     // a string. For example "99.5" × 2 gives "199.0".
-                                    model.setTotalFee("" + Float.parseFloat(grass.getSkuPrice()) * model.getNumber());
+                                    model.setTotalFee(new BigDecimal(grass.getSkuPrice().trim())
+                                            .multiply(BigDecimal.valueOf(model.getNumber())).toPlainString());
                                     model.setProductPrice(grass.getSkuPrice());
                                     isSetPrice = true;
                                 }
@@ -682,7 +684,8 @@ public class ProductDetailActivity extends BaseActivity implements RadioGroup.On
                     if (isSetPrice == false) {
                         if (model.getSkuId().equals(productSpecialModel.getSkuId())) {
                             if (productSpecialModel.getSkuPrice() != null && !productSpecialModel.getSkuPrice().equals("")) {
-                                model.setTotalFee("" + Float.parseFloat(productSpecialModel.getSkuPrice()) * model.getNumber());
+                                model.setTotalFee(new BigDecimal(productSpecialModel.getSkuPrice().trim())
+                                        .multiply(BigDecimal.valueOf(model.getNumber())).toPlainString());
                                 model.setProductPrice(productSpecialModel.getSkuPrice());
                                 isSetPrice = true;
                             }
