@@ -86,6 +86,11 @@ public class ProductDetailViewController {
         if(productDetailViewHolder!=null){
             productDetailViewHolder.destory();
         }
+        productShowViewHolder=null;
+        productAppraiseViewHolder=null;
+        productDetailViewHolder=null;
+        mRecyclerView=null;
+        mActivity=null;
     }
 
 }
