@@ -254,10 +254,15 @@ public class SearchResultActivity extends BaseActivity implements TopBar.OnItemC
             params.put("searchKey", keyword);
             params.put("searchType", keywordId);
             LogUtils.i("search", "search params:" + params.toString());
+            final int requestIndex = index;
+            final int requestSortType = sortType;
             // The parameter index shadows the field, so the callback reads the field explicitly.
             ApiManager.getInstance().post("searchResult", params, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject jsonObject) {
+                    if (requestSortType != sortType || requestIndex > SearchResultActivity.this.index) {
+                        return;
+                    }
                     dismissLoadingBar();
                     // A null response uses a separate empty-view variant. A non-zero status or an
                     // empty list shows the plain empty view.
