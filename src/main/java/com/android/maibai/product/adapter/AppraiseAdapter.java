@@ -99,9 +99,11 @@ public class AppraiseAdapter extends BaseRecyclerViewAdapter
         }
 
         private void setFileImage(Context context,File file){
-            // A missing file is skipped, so a recycled view keeps whatever image it showed before.
+            // A missing file is not loaded, and the view is cleared instead.
             if(file.exists()){
                 ImageLoadManager.loadImage(context, file, imageView);
+            }else {
+                imageView.setImageDrawable(null);
             }
 
         }
