@@ -93,8 +93,7 @@ public class MoreAppraiseAdapter extends BaseRecyclerViewAdapter
                 }else {
                     ivHead.setImageResource(R.drawable.ic_product_detail_head_icon);
                 }
-                // A level that is not a number is swallowed here, and the label and icon keep
-                // their previous values.
+                // A level that is not a number is shown like any other unknown level.
                 try {
                     if(!StringUtils.isEmpty(model.getLevel())){
                         // Levels 1 to 5 give a label. Any other number gives an empty label with
@@ -105,7 +104,8 @@ public class MoreAppraiseAdapter extends BaseRecyclerViewAdapter
                         tvAppraiseLevel.setPositionDrawable(0,drawableId);
                     }
                 } catch (Exception ignored) {
-
+                    tvAppraiseLevel.setText(getAppraiseLevelText(0));
+                    tvAppraiseLevel.setPositionDrawable(0,getAppraiseLevelDrawable(0));
                 }
                 // Names of 11 or more characters have their last four characters masked, e.g.
                 // "13812345678" becomes "1381234****".
