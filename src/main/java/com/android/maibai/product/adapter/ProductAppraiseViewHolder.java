@@ -98,7 +98,7 @@ public class ProductAppraiseViewHolder extends BaseProductDetailViewHolder imple
                 if (data != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id",data.getId());
-                    bundle.putString("commentCount",data.getComments().getCommentCount());
+                    bundle.putString("commentCount",data.getComments() != null ? data.getComments().getCommentCount() : null);
                     mActivity.jumpActivity(mActivity, MoreProductAppraiseActivity.class,bundle);
                 }
                 break;
