@@ -159,7 +159,7 @@ public class ProductShowViewHolder extends BaseProductDetailViewHolder implement
         int leftPadding = DensityUtils.dipTopx(7.0F);
         int topPadding = DensityUtils.dipTopx(3.0F);
         tag.setPadding(leftPadding, topPadding, leftPadding, topPadding);
-        tag.setTextColor(mActivity.getResources().getColor(R.color.selector_pressed_red_or_white));
+        tag.setTextColor(mActivity.getResources().getColorStateList(R.color.selector_pressed_red_or_white));
         tag.setTextSize(10.0F);
         tag.setText(text + " >");
         return tag;
