@@ -81,6 +81,9 @@ public class BuyGlassWindowTest {
         buy.rg_product_special.check(12);
         assertEquals("1021* 1022", lenses(buy.rg_glass));
         buy.rg_glass.getChildAt(1).performClick();
+        buy.cnbNumber.setText("5");
+        Ui.click(buy.getContentView().findViewById(R.id.rl_add));
+        assertEquals("6", buy.cnbNumber.getText().toString());
 
         buy.tv_bottom_shopping_cart.performClick();
         Ui.until(() -> "已添加到购物车".equals(ShadowToast.getTextOfLatestToast()));
@@ -90,6 +93,7 @@ public class BuyGlassWindowTest {
                 .<CreateOrderModel>getParcelableArrayListExtra(ConfirmAnOrderActivity.ORDER_LIST_KEY).get(0);
         assertEquals("1022", line.getSkuId());
         assertEquals("399.00", line.getProductPrice());
+        assertEquals(6, line.getNumber());
     }
 
     @Test

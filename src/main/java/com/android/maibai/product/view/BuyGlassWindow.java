@@ -240,13 +240,10 @@ public class BuyGlassWindow extends PopupWindow implements RadioGroup.OnCheckedC
         }
         // 选择规格: the lens list is filled by onCheckedChanged for the checked spec
         rg_product_special.setOnCheckedChangeListener(this);
-        // This checks the first entry of specialList by its id. That entry's id must be numeric,
-        // even though blank ids were skipped above.
+        // This checks the first radio button added above, by its id.
         if (rg_product_special.getChildCount() > 0) {
             rg_product_special.clearCheck();
-            String s = specialList.get(0).getSpecialId();
-            s = s.trim();
-            rg_product_special.check(Integer.parseInt(s));
+            rg_product_special.check(rg_product_special.getChildAt(0).getId());
         }
     }
 
@@ -512,13 +509,11 @@ public class BuyGlassWindow extends PopupWindow implements RadioGroup.OnCheckedC
             super.dismiss();
             if (mOnSwitchSpecialListener != null) {
                 String specialName = "";
-                // Pairs child i of rg_product_special with entry i of mProductSpecialList. This
-                // holds only when no entry was skipped for a blank id.
+                // Takes the special name from the text of the checked child of rg_product_special.
                 for (int i = 0; i < rg_product_special.getChildCount(); i++) {
-                    String s = mProductSpecialList.get(i).getSpecialId();
-                    s = s.trim();
-                    if (rg_product_special.getCheckedRadioButtonId() == Integer.parseInt(s)) {
-                        specialName = mProductSpecialList.get(i).getSpecialName();
+                    RadioButton view = (RadioButton) rg_product_special.getChildAt(i);
+                    if (rg_product_special.getCheckedRadioButtonId() == view.getId()) {
+                        specialName = view.getText().toString();
                         break;
                     }
                 }
@@ -549,13 +544,17 @@ public class BuyGlassWindow extends PopupWindow implements RadioGroup.OnCheckedC
 
     @OnClick({R.id.rl_add, R.id.rl_sub})
     public void onViewClicked(View view) {
+        String typed = cnbNumber.getText().toString().trim();
+        if (!TextUtils.isEmpty(typed)) {
+            mNumber = Integer.parseInt(typed);
+        }
         switch (view.getId()) {
             case R.id.rl_sub:
                 // The quantity never goes below 1.
                 if(mNumber>1)
                     mNumber--;
-                // The text is always rewritten from mNumber, so a typed quantity is dropped on the
-                // next tap. For example, typing 5 while mNumber is 1 becomes 2 after +.
+                // A typed quantity is read into mNumber first, then the text is rewritten from it.
+                // For example, typing 5 becomes 6 after +.
                 cnbNumber.setText(""+mNumber);
                 break;
             case R.id.rl_add:
