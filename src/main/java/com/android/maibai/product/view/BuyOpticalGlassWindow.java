@@ -139,7 +139,7 @@ public class BuyOpticalGlassWindow extends PopupWindow {
         rb.setId(id);
         rb.setButtonDrawable(null);
         rb.setText(title);
-        rb.setTextColor(mContentView.getResources().getColor(R.color.selector_checked_white_or_gray));
+        rb.setTextColor(mContentView.getResources().getColorStateList(R.color.selector_checked_white_or_gray));
         rb.setBackgroundResource(R.drawable.selector_checked_round_red_or_gray);
         rb.setLayoutParams(lp);
         return rb;
