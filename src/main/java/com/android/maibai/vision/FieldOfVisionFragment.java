@@ -261,6 +261,7 @@ public class FieldOfVisionFragment extends BaseFragment implements TopBar.OnItem
    */
   private void addLike(String id, final int position) {
     try{
+      final VisionListModel visionListModel = mVisionList.get(position);
       showLoading("");
       JSONObject params = new JSONObject();
       params.put("token", UserInfo.getToken());
@@ -272,7 +273,7 @@ public class FieldOfVisionFragment extends BaseFragment implements TopBar.OnItem
           if (null != result && 0 == result.optInt("status")) {
             //请求成功
             if(!mVisionList.isEmpty()){
-              mVisionList.get(position).setIsLiked(1);
+              visionListModel.setIsLiked(1);
               mAdapter.notifyDataSetChanged();
             }
 
@@ -293,6 +294,7 @@ public class FieldOfVisionFragment extends BaseFragment implements TopBar.OnItem
    */
   private void deleteLike(String id, final int position){
    try{
+     final VisionListModel visionListModel = mVisionList.get(position);
      showLoading("");
      JSONObject params = new JSONObject();
      params.put("token", UserInfo.getToken());
@@ -304,7 +306,7 @@ public class FieldOfVisionFragment extends BaseFragment implements TopBar.OnItem
          if (null != result && 0 == result.optInt("status")) {
            //请求成功
            if(!mVisionList.isEmpty()){
-             mVisionList.get(position).setIsLiked(0);
+             visionListModel.setIsLiked(0);
              mAdapter.notifyDataSetChanged();
            }
 
