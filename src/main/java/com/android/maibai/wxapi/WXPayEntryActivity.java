@@ -117,6 +117,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 							new PayResultEvent(201));
 					break;
 				default:
+					errStr = "支付失败，请重试";
 					try {
 						JSONObject jsonObj = new JSONObject();
 						jsonObj.put("payresult", false);
@@ -129,6 +130,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 
 			ToastUtils.shortToast(errStr);
+			dismissLoadingBar();
 			finish();
 		}
 
