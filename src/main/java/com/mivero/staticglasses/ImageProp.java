@@ -49,6 +49,7 @@ public class ImageProp {
 	
 	public void parseFromFile(String filename) throws IOException{
 		BufferedReader br = new BufferedReader(new FileReader(filename));
+		try {
 		
 		int loc = filename.lastIndexOf("/");
 		int epos = filename.lastIndexOf(".");
@@ -94,6 +95,9 @@ public class ImageProp {
 			}else if("eulerZ".equals(key)){
 				vpose[5] = Float.parseFloat(valueStr);
 			}
+		}
+		} finally {
+			br.close();
 		}
 	}
 	
