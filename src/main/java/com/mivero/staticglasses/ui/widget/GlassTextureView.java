@@ -487,9 +487,12 @@ public class GlassTextureView extends TextureView {
                  * 写入maa.prop
                  */
                 FileOutputStream fileOutputStream = new FileOutputStream(mHeadPath + "/maa.prop");
-                fileOutputStream.write(jsonObject.toString().getBytes());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(jsonObject.toString().getBytes());
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -669,15 +672,17 @@ public class GlassTextureView extends TextureView {
         private boolean mIsRendering;
 
         /**
-         * Blocks the render thread until onSurfaceTextureAvailable or onSurfaceTextureDestroyed
-         * calls unLockThread.
+         * Unless a surface has already arrived, blocks the render thread until
+         * onSurfaceTextureAvailable or onSurfaceTextureDestroyed calls unLockThread.
          */
         private void lockThread() {
             synchronized (mLock) {
                 try {
-                    mIsThreadLock = true;
-                    mLock.wait();
-                    mIsThreadLock = false;
+                    if (mSurfaceTexture == null) {
+                        mIsThreadLock = true;
+                        mLock.wait();
+                        mIsThreadLock = false;
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -694,9 +699,11 @@ public class GlassTextureView extends TextureView {
         private void lockEvent() {
             synchronized (mEventLock) {
                 try {
-                    mIsEventLock = true;
-                    mEventLock.wait();
-                    mIsEventLock = false;
+                    if (mQueue.isEmpty()) {
+                        mIsEventLock = true;
+                        mEventLock.wait();
+                        mIsEventLock = false;
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -708,11 +715,11 @@ public class GlassTextureView extends TextureView {
          * busy is picked up by the next poll instead.
          */
         private boolean unLockEvent() {
-            if (mIsEventLock)
-                synchronized (mEventLock) {
+            synchronized (mEventLock) {
+                if (mIsEventLock)
                     mEventLock.notify();
-                }
-            return mIsEventLock;
+                return mIsEventLock;
+            }
         }
 
         public void setDone(boolean done) {
@@ -859,7 +866,7 @@ public class GlassTextureView extends TextureView {
                                         // keep the current index. For example, mCount 9 gives
                                         // 9/2+1 = 5.
                                         if (mImageIndex < 0)
-                                            mImageIndex = (mCount / 2) + 1;
+                                            mImageIndex = Math.min((mCount / 2) + 1, mCount - 1);
 
                                         // Skipped while no window size is known yet.
                                         if(mWindowHeight > 0 && mWindowWidth > 0)
@@ -928,7 +935,9 @@ public class GlassTextureView extends TextureView {
                                     updateAutoEnv(mEGLGlassSDK);
 
                                     //延时重新加载一次眼镜
-                                    mHandler.sendEmptyMessageDelayed(WHAT_LOAD_GLASS, 400);
+                                    Handler handler = mHandler;
+                                    if (handler != null)
+                                        handler.sendEmptyMessageDelayed(WHAT_LOAD_GLASS, 400);
                                     break;
                                 case EVENT_GLASS_VISIBLE:
                                     // A null payload still redraws without changing visibility.
