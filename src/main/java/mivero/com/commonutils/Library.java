@@ -50,12 +50,12 @@ public class Library {
         // is itself 0.
         if (glassResVersion != GLASS_MODEL_RES_VERSION) {
             AssetsHelper.copyAssetFile(context, "common.res", context.getFilesDir() + "/common.res", true);
-            // The native side is given this path only when the file is copied.
-            setCommonRes(context.getFilesDir() + "/common.res");
             // The version is saved only after the copy, so an exception during the copy leaves the
             // old value and the next init retries.
             sp.edit().putInt("glassResVersion", GLASS_MODEL_RES_VERSION).apply();
         }
+        // The native side is given this path on every init, whether or not the file is copied.
+        setCommonRes(context.getFilesDir() + "/common.res");
 
 
         // 拷贝服务器资源包（首次安装，版本更新）
@@ -92,13 +92,22 @@ public class Library {
     private static int getSvrResourceVersion(final Context context) {
         int version = 0;
         AssetManager am = context.getAssets();
+        InputStream is = null;
         try {
-            InputStream is = am.open(SVR_MODEL + "/model.prop");
+            is = am.open(SVR_MODEL + "/model.prop");
             Properties p = new Properties();
             p.load(is);
             version = Integer.parseInt(p.getProperty("model_version"));
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return version;
     }
