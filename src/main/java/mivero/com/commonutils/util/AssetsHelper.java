@@ -41,6 +41,10 @@ public class AssetsHelper {
             }
         } catch (IOException e) {
             Log.e(TAG, "copy " + assetName + " to " + destPath + " failed", e);
+            if (out != null) {
+                close(out);
+                dest.delete();
+            }
         } finally {
             close(in);
             close(out);
