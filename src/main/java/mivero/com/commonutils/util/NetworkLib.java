@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,13 +72,18 @@ public class NetworkLib {
                 if (gGlassDownloadListener != null) gGlassDownloadListener.onStart(head.taskNum);
                 boolean isSuccess = false;
                 int responseCode = 0;
+                HttpURLConnection down_connection = null;
+                HttpURLConnection file_connection = null;
+                BufferedReader br = null;
+                FileOutputStream fo = null;
+                InputStream in = null;
                 try {
                     //读取带token的下载地址
                     final String glassUrl = Uri.encode(head.glassId);
                     // The indices used are [0] URL, [1] Authorization, [2] Magic and [3] Time.
                     String[] down_params = getDownParams(glassUrl);
                     URL url = new URL(down_params[0]);
-                    HttpURLConnection down_connection = (HttpURLConnection) url.openConnection();
+                    down_connection = (HttpURLConnection) url.openConnection();
                     down_connection.setConnectTimeout(3000);
                     down_connection.setRequestMethod("GET");
                     down_connection.setRequestProperty("Accept", "application/json");
@@ -93,7 +99,7 @@ public class NetworkLib {
                         if (!head.cancel) {
                             StringBuilder sb = new StringBuilder();
                             InputStreamReader isr = new InputStreamReader(down_connection.getInputStream());
-                            BufferedReader br = new BufferedReader(isr);
+                            br = new BufferedReader(isr);
                             String line;
                             while ((line = br.readLine()) != null) {
                                 sb.append(line);
@@ -105,11 +111,11 @@ public class NetworkLib {
                                 final String model_url = jsonObject.getString("model_url");
                                 if (!head.cancel) {
                                     URL file_url = new URL(model_url);
-                                    HttpURLConnection file_connection = (HttpURLConnection) file_url.openConnection();
+                                    file_connection = (HttpURLConnection) file_url.openConnection();
                                     responseCode = file_connection.getResponseCode();
                                     if (responseCode == 200) {
-                                        FileOutputStream fo = new FileOutputStream(head.filePath);
-                                        InputStream in = file_connection.getInputStream();
+                                        fo = new FileOutputStream(head.filePath);
+                                        in = file_connection.getInputStream();
                                         final byte[] b = new byte[1024];
                                         int l;
                                         long charLength = 0;
@@ -142,6 +148,12 @@ public class NetworkLib {
                     down_connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(br);
+                    closeQuietly(in);
+                    closeQuietly(fo);
+                    if (file_connection != null) file_connection.disconnect();
+                    if (down_connection != null) down_connection.disconnect();
                 }
                 // Reports the last HTTP code seen. It is 0 if an exception came before any
                 // response.
@@ -151,6 +163,7 @@ public class NetworkLib {
                 // is released below.
                 mDowloadLock.lock();
             }
+            mDownThread = null;
             mDowloadLock.unlock();
         }
     }
@@ -166,9 +179,11 @@ public class NetworkLib {
     protected static int uploadString(String postString) {
         int responseCode = -1;
         String[] upload_params = getUploadParams();
+        HttpURLConnection upload_connection = null;
+        OutputStream outputStream = null;
         try {
             URL url = new URL(upload_params[0]);
-            HttpURLConnection upload_connection = (HttpURLConnection) url.openConnection();
+            upload_connection = (HttpURLConnection) url.openConnection();
             upload_connection.setConnectTimeout(3000);
             upload_connection.setDoInput(true);
             upload_connection.setDoOutput(true);
@@ -180,7 +195,7 @@ public class NetworkLib {
             upload_connection.setRequestProperty("Content-Type", upload_params[3]);
             // Uses the default-charset bytes, the same encoding written to the body below.
             upload_connection.setRequestProperty("Content-Length", String.valueOf(postString.getBytes().length));
-            OutputStream outputStream = upload_connection.getOutputStream();
+            outputStream = upload_connection.getOutputStream();
             outputStream.write(postString.getBytes());
             int response = upload_connection.getResponseCode();
             if (response == 200 || response == 204) {
@@ -192,8 +207,20 @@ public class NetworkLib {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            if (upload_connection != null) upload_connection.disconnect();
         }
         return responseCode;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -242,8 +269,8 @@ public class NetworkLib {
         glassDownItem.filePath = filePath;
         glassDownItem.taskNum = taskNum;
         mDowloadLock.lock();
-        // A worker is started only when the queue is found empty.
-        if (mItemToDown.isEmpty()) {
+        // A worker is started only when none is running.
+        if (mDownThread == null) {
             mItemToDown.add(glassDownItem);
             mDownThread = new GlassDownloadThread();
             mDownThread.start();
