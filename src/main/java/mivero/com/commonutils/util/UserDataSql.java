@@ -25,6 +25,8 @@ import org.json.JSONObject;
 public class UserDataSql extends SQLiteOpenHelper {
     private static UserDataSql gUserDataSql;
     private long mLastUploadTime = 0;
+    // True from when an upload task is queued until it has finished running.
+    private volatile boolean mUploadQueued = false;
     /**
      * With a single thread, inserts and uploads run one at a time in the order they were
      * submitted. An upload's read and its later delete therefore see the same rows.
@@ -101,15 +103,18 @@ public class UserDataSql extends SQLiteOpenHelper {
 	};
     
     /**
-     * This is called from the main-thread handler and from the network listener. When an upload is
-     * not due, it posts at most one delayed re-check, because the hasMessages guard stops them
-     * from stacking.
+     * This is called from the main-thread handler and from the network listener. It posts at most
+     * one delayed re-check, because the hasMessages guard stops them from stacking.
      */
     public void checkAndUpload() {
     	// 仅在网络类型为 999、已连接且距上次上报超过间隔时上报
-    	if((mNetworkType == 999)&&(System.currentTimeMillis() - mLastUploadTime > UPLOAD_INTERVAL)&&(mNetworkStatus == NetworkStatusManager.State.CONNECTED)) {
+    	if(!mUploadQueued && (mNetworkType == 999)&&(System.currentTimeMillis() - mLastUploadTime > UPLOAD_INTERVAL)&&(mNetworkStatus == NetworkStatusManager.State.CONNECTED)) {
+			mUploadQueued = true;
 			TaskUploadGlassUsage task = new TaskUploadGlassUsage();
 			mCommandService.execute(task);
+			//check next time
+			if(!mHandler.hasMessages(1))
+				mHandler.sendEmptyMessageDelayed(1, UPLOAD_INTERVAL);
     	}else {
     		//check next time
     		if(!mHandler.hasMessages(1))
@@ -165,6 +170,7 @@ public class UserDataSql extends SQLiteOpenHelper {
 
         @Override
         public void run() {
+            try {
             // The Wi-Fi MAC is sent as "uid". If it is null, nothing is read, sent or deleted, and
             // the upload time stays the same.
             String mac = NetworkStatusManager.getWifiMac(mContext);
@@ -243,6 +249,9 @@ public class UserDataSql extends SQLiteOpenHelper {
                     // retried on the next check.
                     updateUploadTime();
                 }
+            }
+            } finally {
+                mUploadQueued = false;
             }
         }
     }
