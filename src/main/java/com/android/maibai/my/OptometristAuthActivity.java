@@ -282,13 +282,12 @@ public class OptometristAuthActivity extends BaseActivity implements TopBar.OnIt
         } else if (requestCode == PHOTO && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             if (uri != null) {
-                // photoFile is replaced only when a path resolves. The preview is loaded from the
-                // uri either way.
+                // photoFile and the preview are replaced only when a path resolves.
                 String path = FileUploadManager.getImageAbsolutePath(this, uri);//获取图片的路径
                 if (path != null) {
                     photoFile = new File(path);
+                    ImageLoadManager.loadImage(OptometristAuthActivity.this, uri, ivUploading);
                 }
-                ImageLoadManager.loadImage(OptometristAuthActivity.this, uri, ivUploading);
             }
         }
     }
