@@ -31,6 +31,7 @@ import com.android.maibai.product.adapter.CreateOrderAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -238,12 +239,12 @@ public class ConfirmAnOrderActivity extends BaseActivity implements
 		tvPostFee.setText(sb.toString());
 
 		// 订单总价 = 邮费 + 商品总金额
-		float fee = Float.valueOf(postFee).floatValue();
-		float allFee = Float.valueOf(productTotalFee).floatValue();
+		BigDecimal fee = new BigDecimal(postFee.trim());
+		BigDecimal allFee = new BigDecimal(productTotalFee);
 
-		// Evaluated left to right, so the two floats are added before the string concatenation.
-		// Postage "10" plus goods "8.0" gives "18.0", not "108.0".
-		mTotalFee = fee + allFee + "";
+		// The decimal sum is exact and written as a double. Postage "10" plus goods "8.0" gives
+		// "18.0", not "108.0".
+		mTotalFee = fee.add(allFee).doubleValue() + "";
 
 		String feeText = AppUtils.fomatPrice(mTotalFee);
 		tvSumMoney.setText(feeText);
@@ -295,13 +296,15 @@ public class ConfirmAnOrderActivity extends BaseActivity implements
 	}
 
 	private String sumTotalMoney() {
-		// Sums quantity times unit price. Quantity 2 at "2.5" plus quantity 1 at "3" gives "8.0".
-		float total = 0f;
+		// Sums quantity times unit price in decimals, written as a double. Quantity 2 at "2.5" plus
+		// quantity 1 at "3" gives "8.0", and quantity 3 at "9.90" gives "29.7".
+		BigDecimal total = BigDecimal.ZERO;
 		for (int i = 0; i < mCreateOrderModelList.size(); i++) {
 			CreateOrderModel createOrderModel = mCreateOrderModelList.get(i);
-			total += (createOrderModel.getNumber() * Float.parseFloat(createOrderModel.getProductPrice()));
+			total = total.add(new BigDecimal(createOrderModel.getProductPrice().trim())
+					.multiply(BigDecimal.valueOf(createOrderModel.getNumber())));
 		}
-		return total + "";
+		return total.doubleValue() + "";
 	}
 
 	private JSONArray getProductListParams() {

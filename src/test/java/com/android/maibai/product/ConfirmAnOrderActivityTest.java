@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.maibai.R;
+import com.android.maibai.TestServer;
 import com.android.maibai.Ui;
 import com.android.maibai.common.beans.CreateOrderModel;
 import com.android.maibai.common.beans.MyAddressModel;
@@ -106,6 +107,20 @@ public class ConfirmAnOrderActivityTest {
         JsonObject order = me.call("getOrderDetail", "\"orderId\":\"" + pay.getStringExtra(OnLinePayActivity.ORDER_ID_KEY) + "\"")
                 .getAsJsonObject("data");
         assertEquals("397.00", order.get("totalFee").getAsString());
+    }
+
+    /** Three of the leased product at 9.90 (the deposit paid) and the postage: payment is handed the exact total. */
+    @Test
+    public void threeAtNineNinetyArePaidAsTheExactTotal() {
+        Shopper me = new Shopper(Ui.newPhone());
+        me.addAddress();
+        TestServer.server().confirmPayment(me.call("addBalance", "\"payMethod\":1,\"type\":2,\"fee\":\"199.00\"")
+                .getAsJsonObject("data").get("orderNumber").getAsString());
+        open(line("6", "601", "9.90", 3, null));
+        Ui.until(() -> "快递(10.00)".equals(text(R.id.tv_post_fee)));
+        screen.findViewById(R.id.tv_commit).performClick();
+        Ui.until(screen::isFinishing);
+        assertEquals("39.7", shadowOf(screen).getNextStartedActivity().getStringExtra(OnLinePayActivity.MONEY_KEY));
     }
 
     @Test
