@@ -20,6 +20,7 @@ import com.android.maibai.common.imageload.ImageLoadManager;
 import com.android.maibai.common.view.widget.pullrefresh.BaseRecyclerViewAdapter;
 import com.android.maibai.common.view.widget.pullrefresh.BaseRecyclerViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,8 +167,8 @@ public class ShoppingCartListAdapter extends BaseRecyclerViewAdapter {
                 orderModel.setNumber(Integer.parseInt(model.getProductNumber()));
                 orderModel.setProductName(model.getProductName());
                 // Example: price "12.5" and number "2" give totalFee "25.0".
-                float price = Float.parseFloat(model.getProductPrice()) * Integer.parseInt(model.getProductNumber());
-                orderModel.setTotalFee("" + price);
+                orderModel.setTotalFee(new BigDecimal(model.getProductPrice().trim())
+                        .multiply(new BigDecimal(model.getProductNumber().trim())).toPlainString());
                 orderModel.setProductPrice(model.getProductPrice());
                 orderModel.setMyRule(myRule);
                 orderlist.add(orderModel);
