@@ -71,8 +71,8 @@ public class ProductListAdapter extends BaseRecyclerViewAdapter {
                 String originPrice = model.getOriginPrice();
                 originPrice = AppUtils.fomatPrice(originPrice);
                 tvOldPrice.setText("¥ " + originPrice);
-                // setFlags replaces all of the paint's flags with strike-through alone.
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置价格的删除线
+                // Strike-through is added to the paint's existing flags.
+                tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置价格的删除线
             }
         }
     }

@@ -85,8 +85,8 @@ public class ProductShowViewHolder extends BaseProductDetailViewHolder implement
             tvPrice.setText(MathUtils.keepTwoDecimalPlaces(data.getPrice()));
             String originPrice = MathUtils.keepTwoDecimalPlaces(data.getOriginPrice());
             tvOriginPrice.setText("￥" + originPrice);
-            // setFlags replaces the paint's other flags, keeping only strike-through.
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置价格的删除线
+            // Strike-through is added to the paint's existing flags.
+            tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置价格的删除线
             bindService(data.getService());
             rlSelectProductl.setOnClickListener(this);
             llServiceItem.setOnClickListener(this);
