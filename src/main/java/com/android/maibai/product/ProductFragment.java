@@ -251,9 +251,15 @@ public class ProductFragment extends BaseFragment implements TopBar.OnItemClickL
             params.put("sortType", sortType);
             params.put("index", page);
             params.put("size", SIZE);
+            final int requestType = type;
+            final int requestSortType = sortType;
             ApiManager.getInstance().post("productList", params, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject result) {
+                    // A reply for a type or sort that has changed since is dropped.
+                    if (requestType != type || requestSortType != sortType) {
+                        return;
+                    }
                     dismissLoading();
                     if (result == null) {
                         showEmptyView(1, rvProductList);
