@@ -141,8 +141,13 @@ public class FieldOfVisionFragment extends BaseFragment implements TopBar.OnItem
         params.put("token", token);
       }
       params.put("type", types);
+      final int requestType = types;
       ApiManager.getInstance().post("viewList", params, new BaseSubscriber() {
         @Override protected void onResult(JSONObject result) {
+          // A reply for a tab that is no longer chosen is dropped.
+          if (requestType != queryType) {
+            return;
+          }
           dismissLoading();
           if (null != result && 0 == result.optInt("status")) {
             //请求成功
