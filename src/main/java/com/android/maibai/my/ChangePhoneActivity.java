@@ -84,6 +84,15 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen, whose views are unbound in super.onDestroy.
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         topbar.setTitleText("更换手机号码");
         topbar.setItemClickListener(this);

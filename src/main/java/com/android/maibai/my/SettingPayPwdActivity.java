@@ -91,6 +91,15 @@ public class SettingPayPwdActivity extends BaseActivity implements TopBar.OnItem
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen, whose views are unbound in super.onDestroy.
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         topbar.setItemClickListener(this);
         topbar.setTitleText("设置钱包支付密码");

@@ -18,11 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.android.maibai.Ui.click;
 import static com.android.maibai.my.MyTabs.toast;
@@ -159,6 +165,33 @@ public class SettingsTest {
         until(change::isFinishing);
         assertEquals("更换成功!", toast());
         assertEquals(newPhone, UserInfo.getUser().getPhoneNumber());
+    }
+
+    /**
+     * Both code screens are left while their 60 s countdown runs. A later tick that fails reaches the
+     * main thread's uncaught-exception handler, which ends the app on a device.
+     */
+    @Test
+    public void leavingACodeScreenDuringItsCountdownIsNoCrash() {
+        String phone = MyTabs.signIn();
+        ActivityController<SettingPayPwdActivity> set = Robolectric.buildActivity(SettingPayPwdActivity.class).setup();
+        click(set.get(), R.id.btn_getCode);
+        waitForToast("已发送验证码到您手机");
+        ActivityController<ChangePhoneActivity> change = Robolectric.buildActivity(ChangePhoneActivity.class).setup();
+        text(change.get(), R.id.et_mobile, phone);
+        click(change.get(), R.id.btn_getCode);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            set.pause().stop().destroy();
+            change.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     private static void text(android.app.Activity activity, int id, String text) {
