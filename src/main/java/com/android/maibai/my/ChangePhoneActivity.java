@@ -227,6 +227,8 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
             ApiManager.getInstance().post("updatePhone", params, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject json) {
+                    // The loading bar shown by btn_next is dismissed on every step-2 or step-4
+                    // reply.
                     if (step == 2 || step == 4) dismissLoadingBar();
                     if (json == null) return;
                     if (json.optInt("status") == 0) {
@@ -237,9 +239,6 @@ public class ChangePhoneActivity extends BaseActivity implements TopBar.OnItemCl
                             if (step == 1)
                                 ToastUtils.shortToast("已发送验证码到您" + etMobile.getText().toString() + "的手机上");
                             else if (step == 2) {
-                                // The loading bar shown by btn_next is dismissed on every
-                                // step-2 or step-4 reply.
-                                dismissLoadingBar();
                                 index = 1;
                                 jumpPage(index);
                             } else if (step == 3)

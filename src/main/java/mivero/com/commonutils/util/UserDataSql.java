@@ -112,14 +112,10 @@ public class UserDataSql extends SQLiteOpenHelper {
 			mUploadQueued = true;
 			TaskUploadGlassUsage task = new TaskUploadGlassUsage();
 			mCommandService.execute(task);
-			//check next time
-			if(!mHandler.hasMessages(1))
-				mHandler.sendEmptyMessageDelayed(1, UPLOAD_INTERVAL);
-    	}else {
-    		//check next time
-    		if(!mHandler.hasMessages(1))
-    			mHandler.sendEmptyMessageDelayed(1, UPLOAD_INTERVAL);
     	}
+    	//check next time
+    	if(!mHandler.hasMessages(1))
+    		mHandler.sendEmptyMessageDelayed(1, UPLOAD_INTERVAL);
 	}
 
 	@Override
