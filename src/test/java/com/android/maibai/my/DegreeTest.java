@@ -3,6 +3,8 @@ package com.android.maibai.my;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -25,8 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,9 +82,16 @@ public class DegreeTest {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.copy(Paths.get("stubs/server/placeholder.png"), photo.toPath());
+        // A square photo, larger than the 480 x 800 bound.
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(960, 960, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Ui.until(() -> !TextUtils.isEmpty(window.photoUrl));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), bounds);
+        assertEquals(480, bounds.outWidth);
         String url = window.photoUrl;
 
         Ui.click(window.btnCommit);

@@ -62,8 +62,8 @@ public class BitmapUtils {
         int height = options.outHeight;
         int inSampleSize = 1;
         // Only the longer side is checked. For example, 4000x3000 with ReqWidth 1000 gives a
-        // sample size of 4000/1000 = 4. A square image keeps 1.
-        if (width > height && width > ReqWidth) {
+        // sample size of 4000/1000 = 4. A square image is checked by its width.
+        if (width >= height && width > ReqWidth) {
             inSampleSize = width / ReqWidth;
         } else if (width < height && height > ReqHeight) {
             inSampleSize = height / ReqHeight;
@@ -119,9 +119,9 @@ public class BitmapUtils {
         // returned.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         int options = 100;
-        // Compares the raw byte length with maxkb. Tries JPEG quality 100, 90, down to 20, and
-        // stops once options reaches 10.
-        while (output.toByteArray().length > maxkb && options != 10) {
+        // Compares the length in whole kilobytes with maxkb. Tries JPEG quality 100, 90, down to
+        // 20, and stops once options reaches 10.
+        while (output.toByteArray().length / 1024 > maxkb && options != 10) {
             output.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
             options -= 10;
