@@ -101,10 +101,10 @@ public class FreeProductActivity extends BaseActivity implements TopBar.OnItemCl
     }
 
     private void loadFreeGiveList() {
-        showLoadingBar("");
         String token = UserInfo.getToken();
-        // Nothing is requested without a stored user token.
+        // Nothing is requested, and no loading bar shown, without a stored user token.
         if (!StringUtils.isEmpty(token)) {
+            showLoadingBar("");
             try {
                 ApiManager.getInstance().post("freeGiveList", null, new BaseSubscriber() {
                     @Override
