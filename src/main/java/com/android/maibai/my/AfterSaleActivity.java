@@ -1,6 +1,5 @@
 package com.android.maibai.my;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,6 +12,7 @@ import com.android.maibai.common.network.ApiManager;
 import com.android.maibai.common.network.BaseSubscriber;
 import com.android.maibai.common.utils.GsonUtils;
 import com.android.maibai.common.view.widget.TopBar;
+import com.android.maibai.common.view.widget.pullrefresh.MBRecyclerView;
 import com.android.maibai.common.view.widget.pullrefresh.RecyclerViewHelper;
 import com.android.maibai.my.adapter.AfterSaleAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -28,12 +28,12 @@ import org.json.JSONObject;
  *
  * @ClassName 退款/售后
  */
-public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClickListener{
+public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClickListener, MBRecyclerView.OnScrollToBottomListener{
 
     @BindView(R.id.topbar)
     public TopBar topbar;
     @BindView(R.id.listview)
-    public RecyclerView listview;
+    public MBRecyclerView listview;
     /**
      * 每页显示条数
      */
@@ -77,6 +77,7 @@ public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClic
         // The adapter must be built before it is handed to the helper, which attaches it to the
         // list.
         RecyclerViewHelper.initRecyclerViewV(this, listview, mAdapter);
+        listview.setOnScrollToBottomListener(this);
 
         // mIndex starts at 1, so the first request asks for page 1.
         loadMyOrder(mIndex);
@@ -85,7 +86,7 @@ public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClic
     /**
      * 售后信息
      */
-    private void loadMyOrder(int index) {
+    private void loadMyOrder(final int index) {
         showLoadingBar();
         try {
             JSONObject params = new JSONObject();
@@ -93,7 +94,8 @@ public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClic
             params.put("size",SIZE);
             params.put("index",index);
             // Sends the token, a page size of 20 and a 1-based page index. The reply is read from
-            // "data.list", and "data.hasNextPage" is stored.
+            // "data.list", and "data.hasNextPage" decides whether onScrollToBottom asks for the
+            // next page.
             ApiManager.getInstance().post("getServiceOrderList", params, new BaseSubscriber() {
                 @Override
                 protected void onResult(JSONObject result) {
@@ -116,7 +118,13 @@ public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClic
                             datas = GsonUtils.getGson().fromJson(orderArray.toString(),
                                     new TypeToken<List<MyOrderModel>>() {}.getType());
                             if(datas != null && datas.size() > 0){
-                                setData(datas);
+                                // Page 1 replaces the rows; a later page is added below them.
+                                mIndex = index;
+                                if (index == 1) {
+                                    setData(datas);
+                                } else {
+                                    mAdapter.addDatas(datas);
+                                }
                             }
                         }
 
@@ -141,5 +149,12 @@ public class AfterSaleActivity extends BaseActivity implements TopBar.OnItemClic
     @Override
     public void onRightClick(View v) {
 
+    }
+
+    @Override
+    public void onScrollToBottom() {
+        if (hasNextPage) {
+            loadMyOrder(mIndex + 1);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.android.maibai.R;
 import com.android.maibai.Ui;
 import com.android.maibai.common.beans.MyOrderModel;
+import com.android.maibai.my.adapter.AfterSaleAdapter;
 import com.android.maibai.product.AppraiseActivity;
 
 import org.junit.Before;
@@ -125,5 +126,18 @@ public class OrderDetailTest {
         Ui.until(() -> image.getDrawable() != null);
         Ui.click(row.findViewById(R.id.tv_after_sale));
         assertTrue(chatted());
+    }
+
+    @Test
+    public void afterSaleAddsTheNextPageAtTheBottom() {
+        String first = shop.order(2, "2", "201");
+        for (int i = 1; i < 21; i++) {
+            shop.order(2, i % 2 == 0 ? "2" : "3", i % 2 == 0 ? "201" : "301");
+        }
+        AfterSaleActivity activity = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
+        Ui.until(() -> activity.listview.getAdapter().getItemCount() == 20);
+        activity.onScrollToBottom();
+        Ui.until(() -> activity.listview.getAdapter().getItemCount() == 21);
+        assertEquals(first, ((MyOrderModel) ((AfterSaleAdapter) activity.listview.getAdapter()).getDatas().get(20)).getOrderCode());
     }
 }

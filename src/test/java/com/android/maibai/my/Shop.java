@@ -40,9 +40,13 @@ final class Shop {
 
     /** An order of one frame, moved on to the status (1 unpaid .. 4 done); returns its number. */
     String order(int status) {
+        return order(status, "1", "101");
+    }
+
+    String order(int status, String product, String sku) {
         String address = addresses().size() > 0 ? addresses().get(0).getAsJsonObject().get("id").getAsString()
                 : address("张三", 1);
-        String number = api("createOrder", "{addressId:'" + address + "',productList:[{productId:'1',skuId:'101',number:1,myRule:{}}]}")
+        String number = api("createOrder", "{addressId:'" + address + "',productList:[{productId:'" + product + "',skuId:'" + sku + "',number:1,myRule:{}}]}")
                 .getAsJsonObject("data").get("orderNumber").getAsString();
         if (status > 1) {
             api("getPrePayId", "{payMethod:1,orderNumber:'" + number + "'}");
