@@ -2,7 +2,6 @@ package com.android.maibai.my;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,6 +19,7 @@ import com.android.maibai.common.network.BaseSubscriber;
 import com.android.maibai.common.utils.GsonUtils;
 import com.android.maibai.common.utils.LogUtils;
 import com.android.maibai.common.view.AlertDialog;
+import com.android.maibai.common.view.widget.pullrefresh.MBRecyclerView;
 import com.android.maibai.common.view.widget.pullrefresh.RecyclerViewHelper;
 import com.android.maibai.my.adapter.MyOrderListAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -35,10 +35,10 @@ import org.json.JSONObject;
  * @describe :我的订单
  */
 
-public class MyOrderFragment extends BaseLazyLoadingFragment {
+public class MyOrderFragment extends BaseLazyLoadingFragment implements MBRecyclerView.OnScrollToBottomListener {
 
     @BindView(R.id.recyclerView)
-    public RecyclerView recyclerView;
+    public MBRecyclerView recyclerView;
     private MyOrderListAdapter mAdapter;
     private List<MyOrderModel> datas;
     AlertDialog alertDialog;
@@ -221,6 +221,7 @@ public class MyOrderFragment extends BaseLazyLoadingFragment {
             mAdapter.setDetailAction(detailAction);
             mAdapter.setDeleteAction(deleteAction);
             RecyclerViewHelper.initRecyclerViewV(getActivity(), recyclerView, mAdapter);
+            recyclerView.setOnScrollToBottomListener(this);
         }
     }
 
@@ -237,9 +238,9 @@ public class MyOrderFragment extends BaseLazyLoadingFragment {
 
 
     /**
-     * The parameter shadows the field, so this method never updates the stored page index.
+     * The parameter shadows the field; the field takes its value once a page of orders arrives.
      */
-    private void loadMyOrder(int mIndex) {
+    private void loadMyOrder(final int mIndex) {
         showLoadingBar();
         try {
             JSONObject jsonObject = new JSONObject();
@@ -260,12 +261,18 @@ public class MyOrderFragment extends BaseLazyLoadingFragment {
                             hasNextPage = data.optBoolean("hasNextPage");
                             JSONArray array = data.optJSONArray("list");
                             if (array != null && array.length() > 0) {
-                                // Replaces datas with this page only. Earlier pages are not kept.
+                                // datas holds this page only. Page 1 replaces the rows; a later
+                                // page is added below them.
                                 datas = GsonUtils.getGson().fromJson(array.toString(), new TypeToken<List<MyOrderModel>>() {
                                 }.getType());
                                 if (datas != null && datas.size() > 0) {
                                     showDataView(recyclerView);
-                                    setData(datas);
+                                    MyOrderFragment.this.mIndex = mIndex;
+                                    if (mIndex == 1) {
+                                        setData(datas);
+                                    } else {
+                                        mAdapter.addDatas(datas);
+                                    }
                                 } else {
                                     showEmptyView(recyclerView);
                                 }
@@ -296,9 +303,16 @@ public class MyOrderFragment extends BaseLazyLoadingFragment {
 
 
     /**
-     * Loads page 1 without resetting the mIndex field.
+     * Loads page 1; the mIndex field follows once it arrives.
      */
     public void refreshDatas() {
         loadMyOrder(1);
+    }
+
+    @Override
+    public void onScrollToBottom() {
+        if (hasNextPage) {
+            loadMyOrder(mIndex + 1);
+        }
     }
 }

@@ -11,6 +11,8 @@ import com.android.maibai.BrowserActivity;
 import com.android.maibai.R;
 import com.android.maibai.TestServer;
 import com.android.maibai.Ui;
+import com.android.maibai.common.beans.MyOrderModel;
+import com.android.maibai.my.adapter.MyOrderListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,5 +135,23 @@ public class OrderTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(shipping.substring(2), detail.getStringExtra(MyOrderDetailActivity.ORDER_ID));
+    }
+
+    @Test
+    public void scrollingToTheBottomAddsTheNextPageOfOrders() {
+        String[][] skus = {{"1", "101"}, {"3", "301"}, {"4", "401"}};
+        String first = shop.order(1);
+        for (int i = 1; i < 16; i++) {
+            shop.order(1, skus[i % 3][0], skus[i % 3][1]);
+        }
+        MyOrderActivity activity = open(1);
+        RecyclerView list = page(activity, 1, 15);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (((MyOrderFragment) f).recyclerView == list) {
+                ((MyOrderFragment) f).onScrollToBottom();
+            }
+        }
+        page(activity, 1, 16);
+        assertEquals(first, ((MyOrderModel) ((MyOrderListAdapter) list.getAdapter()).getDatas().get(15)).getOrderCode());
     }
 }
